@@ -1,0 +1,24 @@
+package basi.photoeditor.soft;
+
+/**
+ * Pairs a file path with its display label. Both are set once, in the constructor.
+ */
+public class FileEntry {
+	String label;
+	String filePath;
+
+	public FileEntry(String filePath, String label) {
+		super();
+		this.filePath = filePath;
+		this.label = label;
+	}
+
+	public String getLabel() { 
+		return label;
+	}
+
+	public String getFilePath() {
+		return filePath;
+	}
+
+}
