@@ -186,6 +186,8 @@ public class Editor_Photo_DemoWallActivity extends Activity implements View.OnCl
 
         if (requestCode == cameraRequestCode) {
             selectedBitmap = (Bitmap) data.getExtras().get("data");
+            // The editor reads the photo from the start screen's field.
+            EditorStartActivity.selectedBitmap = selectedBitmap;
             Intent i = new Intent(Editor_Photo_DemoWallActivity.this, Editor_Photo_ImageActivity.class);
             startActivity(i);
 
@@ -200,7 +202,7 @@ public class Editor_Photo_DemoWallActivity extends Activity implements View.OnCl
                     selectedBitmap = Bitmap.createScaledBitmap(selectedBitmap, (int) (((double) selectedBitmap.getWidth() * 1200) / (double) (selectedBitmap.getHeight())), 1200, false);
                 }
                 System.gc();
-
+                EditorStartActivity.selectedBitmap = selectedBitmap;
 
                 Intent i = new Intent(Editor_Photo_DemoWallActivity.this, Editor_Photo_ImageActivity.class);
                 startActivity(i);

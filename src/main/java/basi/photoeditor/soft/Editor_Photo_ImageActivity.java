@@ -63,22 +63,24 @@ import basi.photoeditor.soft.listener.RecyclerItemClickListener;
 import basi.photoeditor.soft.model.FrameInfo;
 import basi.photoeditor.soft.util.ImageSelector;
 
-import com.a.a.d;
-import com.a.a.l;
-import com.a.a.m;
-import com.a.a.r;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.b.a.i;
 import com.github.clans.fab.FloatingActionButton;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.jpardogo.android.googleprogressbar.library.GoogleProgressBar;
+import com.xiaopo.flying.sticker.BitmapStickerIcon;
+import com.xiaopo.flying.sticker.DeleteIconEvent;
 import com.xiaopo.flying.sticker.StickerView;
-import com.xiaopo.flying.sticker.b;
-import com.xiaopo.flying.sticker.c;
+import com.xiaopo.flying.sticker.TextSticker;
+import com.xiaopo.flying.sticker.ZoomIconEvent;
 import com.xiaopo.flying.sticker.e;
-import com.xiaopo.flying.sticker.j;
-import com.xiaopo.flying.sticker.k;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -100,12 +102,12 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
     ArrayList<FileEntry> fontItems;
     public StickerView stickerView;
     TextDialog loadingDialog;
-    j textSticker;
+    TextSticker textSticker;
 
     GridLayoutManager gridLayoutManager;
     GoogleProgressBar progressBar;
     public RelativeLayout noInternetLayout ;
-    public l requestQueue;
+    public RequestQueue requestQueue;
     public AnimatedIconView animatedIcon;
     public static EditorOnlineFrameActivity onlineFrameActivity;
     private static FrameInfo selectedFrame;
@@ -204,7 +206,7 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
                 onlineDialog.getWindow().setAttributes(layoutParams);
 
                 folderName = getString(R.string.app_name12);
-                requestQueue = com.a.a.a.j.a(Editor_Photo_ImageActivity.this);
+                requestQueue = Volley.newRequestQueue(Editor_Photo_ImageActivity.this);
                 downloadDialog = new ProgressDialog(Editor_Photo_ImageActivity.this);
                 downloadDialog.setCancelable(false);
                 downloadDialog.setMessage("Downloading WallPaper");
@@ -256,12 +258,12 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
                     }
                 }));
 
-                com.a.a.a.i jsonArrayRequest = new com.a.a.a.i(0,
+                StringRequest jsonArrayRequest = new StringRequest(0,
                         "http://frames.example/testing/Photo_Frame/services/get_photo_frame.php",
 
-                        new m.b<String>() {
+                        new Response.Listener<String>() {
                             @Override
-                            public void a(String response) {
+                            public void onResponse(String response) {
                                 Log.d("response", response);
                                 try {
                                     JSONArray jsonArray = new JSONArray(response);
@@ -296,9 +298,9 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
                                 }
 
                             }
-                        }, new m.a() {
+                        }, new Response.ErrorListener() {
                     @Override
-                    public void a(r error) {
+                    public void onErrorResponse(VolleyError error) {
                         if (progressBar.getVisibility() == View.VISIBLE) {
                             progressBar.setVisibility(View.GONE);
                         }
@@ -307,8 +309,8 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
                         }
                     }
                 });
-                requestQueue.a(jsonArrayRequest);
-                jsonArrayRequest.a(new d(5000, 1, 1.0f));
+                requestQueue.add(jsonArrayRequest);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
 
                 onlineFrameAdapter = new OnlineFrameAdapter(frameList,
                         Editor_Photo_ImageActivity.this);
@@ -331,27 +333,27 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
         sourceMode = getIntent().getIntExtra("posss",0);
         selectedPosition = getIntent().getIntExtra("pos",0);
 
-        b deleteIcon = new b(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), 0);
-        deleteIcon.a(new c());
+        BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), 0);
+        deleteIcon.setIconEvent(new DeleteIconEvent());
 
 
-        b scaleIcon = new b(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 3);
-        scaleIcon.a(new k());
+        BitmapStickerIcon scaleIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 3);
+        scaleIcon.setIconEvent(new ZoomIconEvent());
 
-        b flipIcon = new b(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
-        flipIcon.a(new e());
+        BitmapStickerIcon flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
+        flipIcon.setIconEvent(new e());
 
         stickerView.setIcons(Arrays.asList(deleteIcon, scaleIcon, flipIcon));
         stickerView.setBackgroundColor(Color.WHITE);
         stickerView.a(false);
         stickerView.b(true);
 
-        textSticker = new j(this);
+        textSticker = new TextSticker(this);
 
-        textSticker.a(ContextCompat.getDrawable(getApplicationContext(), R.drawable.sticker_transparent_background));
-        textSticker.a("Hello, world!");
+        textSticker.setDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.sticker_transparent_background));
+        textSticker.setText("Hello, world!");
         textSticker.a(Color.BLACK);
-        textSticker.a(Layout.Alignment.ALIGN_CENTER);
+        textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
         textSticker.b();
 
 
@@ -563,7 +565,7 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
                 onlineDialog.getWindow().setAttributes(layoutParams);
 
                 folderName = getString(R.string.app_name12);
-                requestQueue = com.a.a.a.j.a(Editor_Photo_ImageActivity.this);
+                requestQueue = Volley.newRequestQueue(Editor_Photo_ImageActivity.this);
                 downloadDialog = new ProgressDialog(Editor_Photo_ImageActivity.this);
                 downloadDialog.setCancelable(false);
                 downloadDialog.setMessage("Downloading WallPaper");
@@ -615,12 +617,12 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
                     }
                 }));
 
-                com.a.a.a.i jsonArrayRequest = new com.a.a.a.i(0,
+                StringRequest jsonArrayRequest = new StringRequest(0,
                         "http://frames.example/testing/Photo_Frame/services/get_photo_frame.php",
 
-                        new m.b<String>() {
+                        new Response.Listener<String>() {
                             @Override
-                            public void a(String response) {
+                            public void onResponse(String response) {
                                 Log.d("response", response);
                                 try {
                                     JSONArray jsonArray = new JSONArray(response);
@@ -655,9 +657,9 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
                                 }
 
                             }
-                        }, new m.a() {
+                        }, new Response.ErrorListener() {
                     @Override
-                    public void a(r error) {
+                    public void onErrorResponse(VolleyError error) {
                         if (progressBar.getVisibility() == View.VISIBLE) {
                             progressBar.setVisibility(View.GONE);
                         }
@@ -666,8 +668,8 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
                         }
                     }
                 });
-                requestQueue.a(jsonArrayRequest);
-                jsonArrayRequest.a(new d(5000, 1, 1.0f));
+                requestQueue.add(jsonArrayRequest);
+                jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
 
                 onlineFrameAdapter = new OnlineFrameAdapter(frameList,
                         Editor_Photo_ImageActivity.this);
@@ -730,7 +732,7 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
                         noDataText = (TextView) view1.findViewById(R.id.tvnodata);
 
                         // Set GridView adapter
-                        gridView.setAdapter(new FileGridAdapter(Editor_Photo_ImageActivity.this, filelist, filelistName, frameResNames.length));
+                        gridView.setAdapter(new FileGridAdapter(Editor_Photo_ImageActivity.this, filelist, filelistName, 0));
                         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             public void onItemClick(AdapterView<?> parent, View v,
                                                     int position, long id) {
@@ -946,7 +948,7 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
                             = new LinearLayoutManager(Editor_Photo_ImageActivity.this,LinearLayoutManager.HORIZONTAL, false);
                     recyclerView.setHasFixedSize(true);
                     recyclerView.setLayoutManager(layoutManager);
-                    recyclerView.setAdapter(new FilterAdapter(Editor_Photo_ImageActivity.this, drawable, EditorGallaryACActivity.selectedBitmap));
+                    recyclerView.setAdapter(new FilterAdapter(Editor_Photo_ImageActivity.this, drawable, ((BitmapDrawable) imageTemp).getBitmap()));
 
                     recyclerView.addOnItemTouchListener(new FilterItemTouchListener(Editor_Photo_ImageActivity.this, new FilterItemTouchListener.FilterItemCallback() {
                         @Override
@@ -1339,7 +1341,7 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
         if (isExternalStorageMounted()) {
             sdCard = Environment.getExternalStorageDirectory().toString();
         } else {
-            sdCard = onlineFrameActivity.getFilesDir().toString();
+            sdCard = getFilesDir().toString();
         }
         File file = new File(sdCard, folderName);
         if (!file.exists()) {

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.List;
@@ -94,9 +94,9 @@ public class GalleryAdapter extends BaseAdapter {
         //Load Image using Glide Library.
         File f=new File(paths.get(position));
         Uri uri=Uri.fromFile(f);
-        e_2.a(EditorGallaryActivity.getInstance())
-                .a(uri)
-                .a(image);
+        Glide.with(EditorGallaryActivity.getInstance())
+                .load(uri)
+                .into(image);
 
 
         deleteLayout.setOnClickListener(new View.OnClickListener() {

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.xiaopo.flying.sticker.j;
+import com.xiaopo.flying.sticker.TextSticker;
 
 import java.util.ArrayList;
 
@@ -104,8 +104,8 @@ public class TextDialog extends Dialog implements View.OnClickListener {
                         ContextCompat.getDrawable(ownerActivity, R.drawable.bubble_7_rb);
                         // selectedColor must be a string Color.parseColor accepts, such as
                         // "#RRGGBB", or this throws IllegalArgumentException.
-                        Editor_Photo_ImageActivity.getInstance().stickerView.b(new j(ownerActivity.getApplicationContext())
-                                .a(textInput.getText().toString()).a(typeface)
+                        Editor_Photo_ImageActivity.getInstance().stickerView.b(new TextSticker(ownerActivity.getApplicationContext())
+                                .setText(textInput.getText().toString()).a(typeface)
                                 .a(Color.parseColor(Editor_Photo_ImageActivity
                                         .getInstance().selectedColor)).a(20f).b(), 2);
                         dismiss();
@@ -114,8 +114,8 @@ public class TextDialog extends Dialog implements View.OnClickListener {
                         typeface = Typeface.createFromAsset(ownerActivity.getAssets(),
                                 "fonts/" + fonts.get(selectedFontIndex).getLabel());
                         ContextCompat.getDrawable(ownerActivity, R.drawable.bubble_7_rb);
-                        Editor_Photo_ImageActivity.getInstance().stickerView.b(new j(ownerActivity
-                                .getApplicationContext()).a(textInput.getText().toString())
+                        Editor_Photo_ImageActivity.getInstance().stickerView.b(new TextSticker(ownerActivity
+                                .getApplicationContext()).setText(textInput.getText().toString())
                                 .a(typeface)
                                 .a(Color.parseColor(Editor_Photo_ImageActivity.getInstance().selectedColor))
                                 .a(20f).b(), 2);

@@ -1,6 +1,7 @@
 package basi.photoeditor.soft.activity;
 
 import android.app.ProgressDialog;
+import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -9,6 +10,8 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
@@ -23,13 +26,15 @@ import android.widget.Toast;
 
 import basi.photoeditor.soft.R;
 import basi.photoeditor.soft.adapter.OnlineFrameAdapter;
+import basi.photoeditor.soft.listener.RecyclerItemClickListener;
 import basi.photoeditor.soft.model.FrameInfo;
 
-import com.a.a.a.j;
-import com.a.a.d;
-import com.a.a.l;
-import com.a.a.m;
-import com.a.a.r;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.b.a.c;
 import com.b.a.e;
 import com.b.a.i;
@@ -46,7 +51,7 @@ import org.json.JSONObject;
 public class EditorOnlineFrameActivity extends AppCompatActivity {
     GridLayoutManager layoutManager;
 
-    public l requestQueue;
+    public RequestQueue requestQueue;
 
     OnlineFrameAdapter adapter;
     ArrayList<FrameInfo> frames = new ArrayList<>();
@@ -75,7 +80,7 @@ public class EditorOnlineFrameActivity extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         instance = this;
 
-        requestQueue = j.a(EditorOnlineFrameActivity.this);
+        requestQueue = Volley.newRequestQueue(EditorOnlineFrameActivity.this);
         progressDialog = new ProgressDialog(EditorOnlineFrameActivity.this);
         // The dialog is not cancelable, so the Cancel button is the only way to dismiss it while
         // downloading.
@@ -112,6 +117,27 @@ public class EditorOnlineFrameActivity extends AppCompatActivity {
         myRecycler.setLayoutManager(layoutManager);
         adapter = new OnlineFrameAdapter(frames,EditorOnlineFrameActivity.this);
         myRecycler.setAdapter(adapter);
+        // A tap downloads that frame, once storage may be written.
+        myRecycler.addOnItemTouchListener(new RecyclerItemClickListener(this, myRecycler, new RecyclerItemClickListener.ItemClickCallback() {
+            @Override
+            public void onItemClick(View view, int position) {
+                currentFrame = frames.get(position);
+                action = "download";
+                if (ContextCompat.checkSelfPermission(EditorOnlineFrameActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    downloadFrame();
+                } else {
+                    ActivityCompat.requestPermissions(EditorOnlineFrameActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                }
+            }
+
+            @Override
+            public void onItemLongClick(View view, int position) {
+            }
+
+            @Override
+            public void onItemDoubleTap(View view, int position) {
+            }
+        }));
 
     }
 
@@ -301,10 +327,10 @@ public class EditorOnlineFrameActivity extends AppCompatActivity {
             progressBar.setVisibility(View.VISIBLE);
         }
 
-        com.a.a.a.i request = new com.a.a.a.i(0, "http://frames.example/testing/Photo_Frame/services/get_photo_frame.php",
-                new m.b<String>() {
+        StringRequest request = new StringRequest(0, "http://frames.example/testing/Photo_Frame/services/get_photo_frame.php",
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         Log.d("response",response);
                         try {
                             JSONArray array = new JSONArray(response);
@@ -337,9 +363,9 @@ public class EditorOnlineFrameActivity extends AppCompatActivity {
                         }
 
                     }
-                }, new m.a() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(r error) {
+            public void onErrorResponse(VolleyError error) {
                 if(progressBar.getVisibility()==View.VISIBLE){
                     progressBar.setVisibility(View.GONE);
                 }
@@ -351,8 +377,8 @@ public class EditorOnlineFrameActivity extends AppCompatActivity {
             }
         });
 
-        requestQueue.a(request);
-        request.a(new d(5000,1,1.0f));
+        requestQueue.add(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(5000,1,1.0f));
     }
 
     public static int getColumnCount(Context context) {

@@ -738,7 +738,7 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
                         GridView gridView = (GridView) editorview.findViewById(R.id.gridview);
                         TextView nodata = (TextView) editorview.findViewById(R.id.tvnodata);
 
-                        FileGridAdapter fadp = new FileGridAdapter(Editor_Photo_Frame_Activity.this, path, name, frameResIds.length);
+                        FileGridAdapter fadp = new FileGridAdapter(Editor_Photo_Frame_Activity.this, path, name, 0);
                         gridView.setAdapter(fadp);
 
                         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -1338,12 +1338,12 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
 
     public void downloadAndOpen() {
 
-        String fileName = "mdidm_" + currentFrame.getLocalKey() + ".";
+        String fileName = "mdidm_" + currentFrame.getId() + ".";
 
 
-        Uri uri = Uri.parse("http://frames.example/testing/Photo_Frame/photo_frame/Photo_Frames/" + currentFrame.getFrameFileName());
+        Uri uri = Uri.parse("http://frames.example/testing/Photo_Frame/photo_frame/Photo_Frames/" + currentFrame.getImage());
 
-        String root = isExternalStorageMounted() ? Environment.getExternalStorageDirectory().toString() : onlineFrameActivity.getFilesDir().toString();
+        String root = isExternalStorageMounted() ? Environment.getExternalStorageDirectory().toString() : getFilesDir().toString();
 
         File auraFolder = new File(root, downloadFolder);
 

@@ -25,7 +25,7 @@ import basi.photoeditor.soft.FileEntry;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.xiaopo.flying.sticker.j;
+import com.xiaopo.flying.sticker.TextSticker;
 
 import java.util.ArrayList;
 
@@ -116,8 +116,8 @@ public class TextStickerDialog  extends Dialog implements
                         ContextCompat.getDrawable(activity, R.drawable.bubble_7_rb);
                         // The colour comes from the editor activity's colorHex; Color.parseColor
                         // throws IllegalArgumentException if that string is not a valid colour.
-                        Editor_Photo_Frame_Activity.getInstance().stickerView.b(new j(activity.getApplicationContext())
-                                        .a(textInput.getText().toString())
+                        Editor_Photo_Frame_Activity.getInstance().stickerView.b(new TextSticker(activity.getApplicationContext())
+                                        .setText(textInput.getText().toString())
                                         .a(typeface).a(Color.parseColor(Editor_Photo_Frame_Activity.getInstance().colorHex)).
                                         a(20f)
                                         .b()
@@ -130,8 +130,8 @@ public class TextStickerDialog  extends Dialog implements
                         showAd();
                         typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/"+fontList.get(selectedFontIndex).getLabel());
                         ContextCompat.getDrawable(activity, R.drawable.bubble_7_rb);
-                        Editor_Photo_Frame_Activity.getInstance().stickerView.b(new j(activity.getApplicationContext())
-                                        .a(textInput.getText().toString())
+                        Editor_Photo_Frame_Activity.getInstance().stickerView.b(new TextSticker(activity.getApplicationContext())
+                                        .setText(textInput.getText().toString())
                                         .a(typeface).a(Color.parseColor(Editor_Photo_Frame_Activity.getInstance().colorHex)).
                                         a(20f)
                                         .b()

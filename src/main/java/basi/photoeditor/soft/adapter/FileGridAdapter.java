@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import basi.photoeditor.soft.R;
-import basi.photoeditor.soft.activity.EditorDownloadViewActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -107,28 +106,18 @@ public class FileGridAdapter extends BaseAdapter {
         deleteLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Indexes EditorDownloadViewActivity.filePaths with the captured position, not
-                // this adapter's paths.
-                File fdelete = new File(EditorDownloadViewActivity.filePaths.get(position));
-                android.util.Log.d("ViewGallaryPagerAdapter", EditorDownloadViewActivity.filePaths.size()+"");
+                // Deletes the file this cell shows. names holds only the files, after the
+                // drawable entries of paths.
+                File fdelete = new File(paths.get(position));
                 if (fdelete.delete()) {
-                    Toast.makeText(EditorDownloadViewActivity.getInstance(),"Delete Successfully", Toast.LENGTH_LONG).show();
-                    // Both lists are trimmed at the same index, and only after the delete
-                    // succeeds. On failure they are left untouched.
-                    EditorDownloadViewActivity.fileNames.remove(position);
-                    EditorDownloadViewActivity.filePaths.remove(position);
-                    android.util.Log.d("ViewGallaryPagerAdapter", EditorDownloadViewActivity.filePaths.size()+"");
-                    EditorDownloadViewActivity.adapter.notifyDataSetChanged();
-
-                    // The activity closes once no files remain.
-                    if(EditorDownloadViewActivity.filePaths.size()==0){
-                        EditorDownloadViewActivity.getInstance().finish();
-                    }
-
+                    Toast.makeText(activity,"Delete Successfully", Toast.LENGTH_LONG).show();
+                    paths.remove(position);
+                    names.remove(position - drawableCount);
+                    notifyDataSetChanged();
                 }
                 else
                 {
-                    Toast.makeText(EditorDownloadViewActivity.getInstance() , "Some thing is wrong", Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity , "Some thing is wrong", Toast.LENGTH_LONG).show();
                 }
 
 

@@ -11,10 +11,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.g.b.j;
-import com.bumptech.glide.g.d;
-import com.bumptech.glide.load.resource.a.b;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import basi.photoeditor.soft.R;
 import basi.photoeditor.soft.model.FrameInfo;
@@ -60,11 +60,11 @@ public class OnlineFrameAdapter extends RecyclerView.Adapter {
 
     public void bindViewHolder(final OnlineFrameViewHolder holder,final int position) {
 
-        e_2.b(context)
-                .a("http://frames.example/testing/Photo_Frame/photo_frame/Photo_Frames/" + frames.get(position).getFileName())
-                .a(new d<String, b>() {
+        Glide.with(context)
+                .load("http://frames.example/testing/Photo_Frame/photo_frame/Photo_Frames/" + frames.get(position).getImage())
+                .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
-                    public boolean a(Exception e, String s, j<b> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String s, Target<GlideDrawable> target, boolean isFirstResource) {
                         // Both callbacks hide homeProgress, so the spinner goes away whether the
                         // load fails or succeeds.
                         holder.homeProgress.setVisibility(View.GONE);
@@ -74,7 +74,7 @@ public class OnlineFrameAdapter extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public boolean a(b resource, String s, j<b> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                    public boolean onResourceReady(GlideDrawable resource, String s, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         holder.homeProgress.setVisibility(View.GONE);
 
                         return false;
@@ -82,7 +82,7 @@ public class OnlineFrameAdapter extends RecyclerView.Adapter {
 
                 })
 
-    .a(holder.image);
+    .into(holder.image);
 
 
 
@@ -92,7 +92,7 @@ public class OnlineFrameAdapter extends RecyclerView.Adapter {
         // The local name is "mdidm_" + id + ".", so id 7 gives "mdidm_7.". The status icon depends
         // on exactly this name.
         String fileName1="mdidm_"+frames.get(position).getId()+".";
-        Uri uri = Uri.parse("http://frames.example/testing/Photo_Frame/photo_frame/Photo_Frames/" +frames.get(position).getFileName());
+        Uri uri = Uri.parse("http://frames.example/testing/Photo_Frame/photo_frame/Photo_Frames/" +frames.get(position).getImage());
 
         String root=null;
         // Uses external storage when it is mounted and the app's files dir otherwise. The same

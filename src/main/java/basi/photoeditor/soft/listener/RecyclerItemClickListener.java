@@ -1,0 +1,71 @@
+package basi.photoeditor.soft.listener;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Gives a tap, a long press and a double tap on a row of a RecyclerView to the callback, with that
+ * row's position.
+ */
+public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
+
+    public interface ItemClickCallback {
+        void onItemClick(View view, int position);
+
+        void onItemLongClick(View view, int position);
+
+        void onItemDoubleTap(View view, int position);
+    }
+
+    private ItemClickCallback callback;
+    private GestureDetector gestureDetector;
+
+    public RecyclerItemClickListener(Context context, final RecyclerView recyclerView, ItemClickCallback itemClickCallback) {
+        callback = itemClickCallback;
+        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                return true;
+            }
+
+            @Override
+            public void onLongPress(MotionEvent e) {
+                View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
+                if (child != null) {
+                    callback.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
+                }
+            }
+
+            @Override
+            public boolean onDoubleTap(MotionEvent e) {
+                View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
+                if (child != null) {
+                    callback.onItemDoubleTap(child, recyclerView.getChildAdapterPosition(child));
+                }
+                // Not consumed, so the second tap is not also reported as a click.
+                return false;
+            }
+        });
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent e) {
+        View child = view.findChildViewUnder(e.getX(), e.getY());
+        if (child != null && gestureDetector.onTouchEvent(e)) {
+            callback.onItemClick(child, view.getChildAdapterPosition(child));
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onTouchEvent(RecyclerView view, MotionEvent e) {
+    }
+
+    @Override
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the download manager that no registry serves: its retry policy.
+package com.b.a;
+
+/**
+ * How long a download may wait for the server, and how many times it is tried again.
+ */
+public class a {
+
+    final int timeoutMs = 5000;
+    final int retries = 1;
+}
