@@ -16,7 +16,7 @@ public class FilterItemTouchListener implements RecyclerView.OnItemTouchListener
     }
 
     private FilterItemCallback callback;
-    private GestureDetector gestureDetector;
+    protected GestureDetector gestureDetector;
 
     public FilterItemTouchListener(Context context, FilterItemCallback callback) {
         this.callback = callback;

@@ -6,25 +6,22 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
+import basi.photoeditor.soft.FilterItemTouchListener;
+
 /**
  * Gives a tap, a long press and a double tap on a row of a RecyclerView to the callback, with that
  * row's position.
  */
-public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListener {
+public class RecyclerItemClickListener extends FilterItemTouchListener {
 
-    public interface ItemClickCallback {
-        void onItemClick(View view, int position);
-
+    public interface ItemClickCallback extends FilterItemTouchListener.FilterItemCallback {
         void onItemLongClick(View view, int position);
 
         void onItemDoubleTap(View view, int position);
     }
 
-    private ItemClickCallback callback;
-    private GestureDetector gestureDetector;
-
-    public RecyclerItemClickListener(Context context, final RecyclerView recyclerView, ItemClickCallback itemClickCallback) {
-        callback = itemClickCallback;
+    public RecyclerItemClickListener(Context context, final RecyclerView recyclerView, final ItemClickCallback callback) {
+        super(context, callback);
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
@@ -49,23 +46,5 @@ public class RecyclerItemClickListener implements RecyclerView.OnItemTouchListen
                 return false;
             }
         });
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent e) {
-        View child = view.findChildViewUnder(e.getX(), e.getY());
-        if (child != null && gestureDetector.onTouchEvent(e)) {
-            callback.onItemClick(child, view.getChildAdapterPosition(child));
-            return true;
-        }
-        return false;
-    }
-
-    @Override
-    public void onTouchEvent(RecyclerView view, MotionEvent e) {
-    }
-
-    @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 }
