@@ -6,6 +6,7 @@ import static basi.photoeditor.soft.HomeTest.picked;
 import static basi.photoeditor.soft.HomeTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,17 +63,23 @@ public class ScreensTest extends AppTest {
         assertEquals("WhatsApp not Installed", ShadowToast.getTextOfLatestToast());
         screen.findViewById(R.id.iv_hike).performClick();
         assertEquals("Hike not Installed", ShadowToast.getTextOfLatestToast());
-        next(screen);
-        PackageInfo whatsApp = new PackageInfo();
-        whatsApp.packageName = "com.whatsapp";
-        shadowOf(app().getPackageManager()).installPackage(whatsApp);
-        screen.findViewById(R.id.iv_whats).performClick();
-        Intent share = next(screen).getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("com.whatsapp", share.getPackage());
-        assertEquals(Uri.fromFile(saved), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertNull(next(screen));
+        String[] apps = {"com.whatsapp", "com.bsb.hike"};
+        int[] buttons = {R.id.iv_whats, R.id.iv_hike};
+        for (int i = 0; i < apps.length; i++) {
+            PackageInfo installed = new PackageInfo();
+            installed.packageName = apps[i];
+            shadowOf(app().getPackageManager()).installPackage(installed);
+            screen.findViewById(buttons[i]).performClick();
+            Intent chooser = next(screen);
+            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+            Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(apps[i], share.getPackage());
+            assertEquals(Uri.fromFile(saved), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        }
 
         screen.findViewById(R.id.iv_allshare).performClick();
-        share = next(screen).getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = next(screen).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(screen.getString(R.string.app_name)));
     }
 

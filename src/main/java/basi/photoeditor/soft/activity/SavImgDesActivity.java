@@ -169,6 +169,7 @@ public class SavImgDesActivity extends AppCompatActivity {
                 PackageManager pm = getPackageManager();
 
                 try {
+                    pm.getPackageInfo("com.instagram.android", PackageManager.GET_META_DATA);
 
                     File sdCard = new File(imagePath);
                     Uri uri = Uri.fromFile(sdCard);
@@ -181,8 +182,6 @@ public class SavImgDesActivity extends AppCompatActivity {
                     // Lets the receiving app read the shared file URI.
                     waIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(waIntent, "Share via"));
-
-                    pm.getPackageInfo("com.instagram.android", PackageManager.GET_META_DATA);
                 } catch (PackageManager.NameNotFoundException e) {
                     Toast.makeText(getApplicationContext(), "Instagram not Installed", Toast.LENGTH_SHORT).show();
                 }
@@ -195,14 +194,13 @@ public class SavImgDesActivity extends AppCompatActivity {
                 File sdCard = new File(imagePath);
                 PackageManager pm = getPackageManager();
                 try {
+                    pm.getPackageInfo("com.facebook.katana", PackageManager.GET_META_DATA);
                     Intent waIntent = new Intent(Intent.ACTION_SEND);
                     waIntent.setPackage("com.facebook.katana");
                     waIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(sdCard));
                     waIntent.setType("image/*");
                     waIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(waIntent, "Share via"));
-
-                    pm.getPackageInfo("com.facebook.katana", PackageManager.GET_META_DATA);
                 } catch (PackageManager.NameNotFoundException e) {
                     Toast.makeText(getApplicationContext(), "Facebook  not Installed", Toast.LENGTH_SHORT).show();
                 }
@@ -214,14 +212,13 @@ public class SavImgDesActivity extends AppCompatActivity {
                 File sdCard = new File(imagePath);
                 PackageManager pm = getPackageManager();
                 try {
+                    pm.getPackageInfo("com.facebook.orca", PackageManager.GET_META_DATA);
                     Intent waIntent = new Intent(Intent.ACTION_SEND);
                     waIntent.setPackage("com.facebook.orca");
                     waIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(sdCard));
                     waIntent.setType("image/*");
                     waIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(waIntent, "Share via"));
-
-                    pm.getPackageInfo("com.facebook.orca", PackageManager.GET_META_DATA);
                 } catch (PackageManager.NameNotFoundException e) {
                     Toast.makeText(getApplicationContext(), "Facebook Messanger not Installed", Toast.LENGTH_SHORT).show();
                 }
@@ -233,14 +230,13 @@ public class SavImgDesActivity extends AppCompatActivity {
                 File sdCard = new File(imagePath);
                 PackageManager pm = getPackageManager();
                 try {
+                    pm.getPackageInfo("com.bsb.hike", PackageManager.GET_META_DATA);
                     Intent waIntent = new Intent(Intent.ACTION_SEND);
                     waIntent.setPackage("com.bsb.hike");
                     waIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(sdCard));
                     waIntent.setType("image/*");
                     waIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(waIntent, "Share via"));
-
-                    pm.getPackageInfo("com.bsb.hike", PackageManager.GET_META_DATA);
                 } catch (PackageManager.NameNotFoundException e) {
                     Toast.makeText(getApplicationContext(), "Hike not Installed", Toast.LENGTH_SHORT).show();
                 }
