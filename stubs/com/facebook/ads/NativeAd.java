@@ -34,6 +34,11 @@ public class NativeAd implements Ad {
     public void unregisterView() {
     }
 
+    /** Drops the listener, so a load still pending reports nothing. */
+    public void destroy() {
+        adListener = null;
+    }
+
     public String getAdvertiserName() {
         return null;
     }

@@ -12,10 +12,12 @@ import android.support.v7.widget.LinearSmoothScroller;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.widget.Toast;
 
 import basi.photoeditor.soft.data.ImageResources;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class EditorGallaryACActivity extends AppCompatActivity {
 	 /**
@@ -101,7 +103,14 @@ public class EditorGallaryACActivity extends AppCompatActivity {
 	    }else if (requestCode == requestCodePick) {
 	    	try {
 				  imageUri = intent.getData();
-				  selectedBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+				  InputStream imageStream = getContentResolver().openInputStream(imageUri);
+				  selectedBitmap = BitmapFactory.decodeStream(imageStream);
+				  imageStream.close();
+				  // Content the decoder cannot read opens no editor.
+				  if (selectedBitmap == null) {
+					  Toast.makeText(this, "Image could not be opened", Toast.LENGTH_SHORT).show();
+					  return;
+				  }
 				  // Tall images are capped at 1200 px high, with width kept in proportion by
 				  // integer division. For example, 3000x4000 becomes 900x1200.
 				  if (selectedBitmap.getHeight() > 1200) {
@@ -112,9 +121,10 @@ public class EditorGallaryACActivity extends AppCompatActivity {
 				  myIntent.putExtra("pos", selectedPosition);
 				  myIntent.putExtra("poss", 1);
 				  startActivity(myIntent);
-				} catch (FileNotFoundException e) {
-					// A missing file is only logged, and no editor is opened.
+				} catch (IOException e) {
+					// A missing file is logged and shown, and no editor is opened.
 					e.printStackTrace();
+					Toast.makeText(this, "Image could not be opened", Toast.LENGTH_SHORT).show();
 				}
 	    }
 	}

@@ -66,6 +66,8 @@ public class EditorGallaryActivity extends AppCompatActivity implements AdapterV
         // If the folder is not a directory, neither view's visibility is changed.
         if (file.isDirectory()) {
         	files = file.listFiles();
+                gridView = (GridView) findViewById(R.id.gridview);
+        		noDataView = (TextView) findViewById(R.id.tvnodata);
             // listFiles returns null when the folder cannot be read, which leads to the toast
             // below.
             if (files != null) {
@@ -78,8 +80,6 @@ public class EditorGallaryActivity extends AppCompatActivity implements AdapterV
                 	imagePaths.add(files[i].getAbsolutePath());
                 	imageNames.add(files[i].getName());
                 }
-                gridView = (GridView) findViewById(R.id.gridview);
-        		noDataView = (TextView) findViewById(R.id.tvnodata);
                 galleryAdapter = new GalleryAdapter(EditorGallaryActivity.this,imagePaths,imageNames);
      		   gridView.setAdapter(galleryAdapter);
      		if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {

@@ -21,7 +21,8 @@ import android.widget.Toast;
 
 import basi.photoeditor.soft.activity.EditorDownloadViewActivity;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class EditorStartActivity extends AppCompatActivity {
 
@@ -128,8 +129,7 @@ public class EditorStartActivity extends AppCompatActivity {
                         Log.v("Storage", "Permission is revoked");
                         // Nothing here reacts to the grant, so the user has to tap again to open
                         // the screen.
-                        ActivityCompat.requestPermissions(EditorStartActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
-                        ActivityCompat.requestPermissions(EditorStartActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},permissionRequestCode );
+                        ActivityCompat.requestPermissions(EditorStartActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, permissionRequestCode);
                     }
                 } else {
                     Intent i = new Intent(EditorStartActivity.this, EditorGallaryACActivity.class);
@@ -157,8 +157,7 @@ public class EditorStartActivity extends AppCompatActivity {
                                 } else {
                                     //Requestpermission
                                     Log.v("Storage", "Permission is revoked");
-                                    ActivityCompat.requestPermissions(EditorStartActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequestCode);
-                                    ActivityCompat.requestPermissions(EditorStartActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},permissionRequestCode );
+                                    ActivityCompat.requestPermissions(EditorStartActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, permissionRequestCode);
                                 }
                             } else {
                                 Log.v("Storeage", "Permission is granted");
@@ -249,7 +248,14 @@ public class EditorStartActivity extends AppCompatActivity {
                 imageUri = data.getData();
                 // The result is kept in a static field so it outlives this activity. It is set
                 // before the editor screen is started.
-                selectedBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                InputStream imageStream = getContentResolver().openInputStream(imageUri);
+                selectedBitmap = BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
+                // Content the decoder cannot read opens no editor.
+                if (selectedBitmap == null) {
+                    Toast.makeText(this, "Image could not be opened", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Images taller than 1200 px are scaled to a height of 1200 and keep their aspect
                 // ratio. For example, 3000x4000 becomes 3000*1200/4000 = 900, giving 900x1200. The
                 // width is truncated by the int cast.
@@ -259,8 +265,9 @@ public class EditorStartActivity extends AppCompatActivity {
                 System.gc();
                 Intent i = new Intent(EditorStartActivity.this, Editor_Photo_ImageActivity.class);
                 startActivity(i);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Image could not be opened", Toast.LENGTH_SHORT).show();
             }
 
         }

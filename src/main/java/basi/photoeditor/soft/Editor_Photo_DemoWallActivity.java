@@ -16,12 +16,14 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class Editor_Photo_DemoWallActivity extends Activity implements View.OnClickListener {
 
@@ -195,7 +197,14 @@ public class Editor_Photo_DemoWallActivity extends Activity implements View.OnCl
             try {
 
                 imageUri = data.getData();
-                selectedBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                InputStream imageStream = getContentResolver().openInputStream(imageUri);
+                selectedBitmap = BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
+                // Content the decoder cannot read opens no editor.
+                if (selectedBitmap == null) {
+                    Toast.makeText(this, "Image could not be opened", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Same rule as the start screen: taller than 1200 px is scaled to height 1200 with
                 // the width in proportion. For example, 2000x3000 becomes 800x1200.
                 if (selectedBitmap.getHeight() > 1200) {
@@ -207,8 +216,9 @@ public class Editor_Photo_DemoWallActivity extends Activity implements View.OnCl
                 Intent i = new Intent(Editor_Photo_DemoWallActivity.this, Editor_Photo_ImageActivity.class);
                 startActivity(i);
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Image could not be opened", Toast.LENGTH_SHORT).show();
             }
 
         }

@@ -111,6 +111,7 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
     public AnimatedIconView animatedIcon;
     public static EditorOnlineFrameActivity onlineFrameActivity;
     private static FrameInfo selectedFrame;
+    private final Handler iconHandler = new Handler();
 
 
     private static String folderName;
@@ -206,7 +207,7 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
                 onlineDialog.getWindow().setAttributes(layoutParams);
 
                 folderName = getString(R.string.app_name12);
-                requestQueue = Volley.newRequestQueue(Editor_Photo_ImageActivity.this);
+                if (requestQueue == null) requestQueue = Volley.newRequestQueue(Editor_Photo_ImageActivity.this);
                 downloadDialog = new ProgressDialog(Editor_Photo_ImageActivity.this);
                 downloadDialog.setCancelable(false);
                 downloadDialog.setMessage("Downloading WallPaper");
@@ -309,8 +310,8 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
                         }
                     }
                 });
-                requestQueue.add(jsonArrayRequest);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
+                requestQueue.add(jsonArrayRequest);
 
                 onlineFrameAdapter = new OnlineFrameAdapter(frameList,
                         Editor_Photo_ImageActivity.this);
@@ -443,6 +444,7 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
                                 }
                                 catch(IOException e){
                                     e.printStackTrace();
+                                    Toast.makeText(getApplicationContext(),"Wallpaper not set",Toast.LENGTH_LONG).show();
                                 }
                             }
                         });
@@ -482,9 +484,9 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
 
 
     }
-    // the two loops below keep re-triggering the icon animation every six seconds
+    // the two loops below keep re-triggering the icon animation every six seconds, until onDestroy
     private void startIconLoop() {
-        final Handler handler = new Handler();
+        final Handler handler = iconHandler;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -495,7 +497,7 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
         }, 6000);
     }
     private void restartIconLoop() {
-        final Handler handler = new Handler();
+        final Handler handler = iconHandler;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -565,7 +567,7 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
                 onlineDialog.getWindow().setAttributes(layoutParams);
 
                 folderName = getString(R.string.app_name12);
-                requestQueue = Volley.newRequestQueue(Editor_Photo_ImageActivity.this);
+                if (requestQueue == null) requestQueue = Volley.newRequestQueue(Editor_Photo_ImageActivity.this);
                 downloadDialog = new ProgressDialog(Editor_Photo_ImageActivity.this);
                 downloadDialog.setCancelable(false);
                 downloadDialog.setMessage("Downloading WallPaper");
@@ -668,8 +670,8 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
                         }
                     }
                 });
-                requestQueue.add(jsonArrayRequest);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
+                requestQueue.add(jsonArrayRequest);
 
                 onlineFrameAdapter = new OnlineFrameAdapter(frameList,
                         Editor_Photo_ImageActivity.this);
@@ -907,7 +909,7 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
                         saveImage(true);
                     }else{
                         Log.v("Storage","Permission is revoked");
-                        ActivityCompat.requestPermissions(Editor_Photo_ImageActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},1);
+                        ActivityCompat.requestPermissions(Editor_Photo_ImageActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},2);
                     }
 
                 }else{
@@ -1183,23 +1185,11 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
 
         String fname = n + ".jpg";
         File file = new File (myDir, fname);
+        // a name already taken is drawn again, so no earlier image is overwritten
+        while (file.exists()) {
+            file = new File(myDir, generator.nextInt(10000) + ".jpg");
+        }
         String strMyImagePath = file.getAbsolutePath();
-
-        Intent intent = new Intent(Editor_Photo_ImageActivity.this, SavImgDesActivity.class);
-        intent.putExtra("imagepath",strMyImagePath);
-        startActivity(intent);
-
-        System.err.print("Path of saved image."+strMyImagePath);
-
-        MediaScannerConnection.scanFile(Editor_Photo_ImageActivity.this,
-                new String[]{file.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
-
-                    @Override
-                    public void onScanCompleted(String path, Uri uri) {
-                        Log.i("ExternalStorage", "Scanned " + path + ":");
-                        Log.i("ExternalStorage", "-> uri=" + uri);
-                    }
-                });
 
         // create FileOutputStream object
         FileOutputStream outStream = null;
@@ -1218,9 +1208,37 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
                 Toast.makeText(getApplicationContext(), "Image Saved Successfully", Toast.LENGTH_SHORT).show();
 
         } catch (Exception e1) {
+            closeAfterFailedWrite(outStream, file);
+            return;
         }
+        Intent intent = new Intent(Editor_Photo_ImageActivity.this, SavImgDesActivity.class);
+        intent.putExtra("imagepath",strMyImagePath);
+        startActivity(intent);
+
+        System.err.print("Path of saved image."+strMyImagePath);
+
+        MediaScannerConnection.scanFile(Editor_Photo_ImageActivity.this,
+                new String[]{file.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+
+                    @Override
+                    public void onScanCompleted(String path, Uri uri) {
+                        Log.i("ExternalStorage", "Scanned " + path + ":");
+                        Log.i("ExternalStorage", "-> uri=" + uri);
+                    }
+                });
     }
 
+
+    // a failed write leaves no stream open and no partial file, and tells the user
+    private void closeAfterFailedWrite(FileOutputStream outStream, File file) {
+        try {
+            if (outStream != null) outStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        file.delete();
+        Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
+    }
 
     public static Editor_Photo_ImageActivity getInstance(){
         return instance ;
@@ -1252,6 +1270,10 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
 
         String fname = n + ".jpg";
         File file = new File (myDir, fname);
+        // a name already taken is drawn again, so no earlier image is overwritten
+        while (file.exists()) {
+            file = new File(myDir, generator.nextInt(10000) + ".jpg");
+        }
         String strMyImagePath = file.getAbsolutePath();
 
         System.err.print("Path of saved image."+strMyImagePath);
@@ -1270,6 +1292,8 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
             outStream.close();
 
         } catch (Exception e1) {
+            closeAfterFailedWrite(outStream, file);
+            return;
         }
         String appLink = "https://play.google.com/store/apps/details?id="
                 + getPackageName();
@@ -1483,10 +1507,17 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // the result array is empty when the request was interrupted, and no frame is set when saving asked for it
-        if(grantResults.length > 0 && grantResults[0]==PackageManager.PERMISSION_GRANTED && selectedFrame != null) {
+        // the result array is empty when the request was interrupted; saving asks with code 2, a frame download with 1
+        if(grantResults.length > 0 && grantResults[0]==PackageManager.PERMISSION_GRANTED && requestCode == 2) {
+            saveImage(true);
+        } else if(grantResults.length > 0 && grantResults[0]==PackageManager.PERMISSION_GRANTED && selectedFrame != null) {
             downloadFrame();
         }
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        iconHandler.removeCallbacksAndMessages(null);
     }
     public void refreshGallery(String targetPath) {
 

@@ -3,6 +3,7 @@ package basi.photoeditor.soft;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -35,17 +37,22 @@ import android.widget.TextView;
 
 import com.xiaopo.flying.sticker.StickerView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import basi.photoeditor.soft.activity.SavImgDesActivity;
 
@@ -231,6 +238,18 @@ public abstract class EditorJobs extends AppTest {
     }
 
     @Test
+    public void theIconStopsSpinningOnceTheEditorIsDestroyed() {
+        View icon = view(R.id.icon);
+        float before = icon.getRotation();
+        ShadowLooper.idleMainLooper(13, TimeUnit.SECONDS);
+        assertTrue(icon.getRotation() > before);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(editor);
+        float stopped = icon.getRotation();
+        ShadowLooper.idleMainLooper(13, TimeUnit.SECONDS);
+        assertEquals(stopped, icon.getRotation(), 0f);
+    }
+
+    @Test
     public void aFailedDownloadShowsTheToastAndLeavesNoFile() throws Exception {
         startFrameServer("f8.png");
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -321,6 +340,41 @@ public abstract class EditorJobs extends AppTest {
         assertTrue(near(frameColour, jpeg.getPixel(2, jpeg.getHeight() / 2)));
         assertTrue(near(PHOTO_COLOUR, jpeg.getPixel(jpeg.getWidth() / 2, jpeg.getHeight() / 2)));
         assertTrue(darkPixels(jpeg) > 0);
+    }
+
+    @Test
+    public void saveAsksForStorageAndSavesOnceTheUserGrantsIt() {
+        click(R.id.save);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(editor).getNextStartedActivity().getAction());
+        ShadowActivity.PermissionsRequest request = shadowOf(editor).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        editor.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent shown = shadowOf(editor).getNextStartedActivity();
+        assertTrue(new File(shown.getStringExtra("imagepath")).length() > 0);
+    }
+
+    @Test
+    public void saveAndShareWriteOverNoEarlierImageAndOfferNoFileTheyCouldNotWrite() throws Exception {
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File folder = storage(R.string.app_name);
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        click(R.id.save);
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        click(R.id.share);
+        assertNull(shadowOf(editor).getNextStartedActivity());
+
+        folder.delete();
+        folder.mkdirs();
+        for (int i = 0; i < 9999; i++) {
+            new File(folder, i + ".jpg").createNewFile();
+        }
+        click(R.id.save);
+        assertEquals(new File(folder, "9999.jpg").getPath(), shadowOf(editor).getNextStartedActivity().getStringExtra("imagepath"));
+        for (File earlier : folder.listFiles()) {
+            assertTrue(earlier.getName().equals("9999.jpg") || earlier.length() == 0);
+        }
     }
 
     // J15

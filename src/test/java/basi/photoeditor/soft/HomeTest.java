@@ -2,6 +2,7 @@ package basi.photoeditor.soft;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,14 @@ public class HomeTest extends AppTest {
         return new Intent().setData(Uri.fromFile(file));
     }
 
+    /** The picker answers with a file that is no image: the screen says so and opens nothing. */
+    public static void pickUnreadable(Activity screen, Intent pick) throws IOException {
+        File file = Files.write(Files.createTempFile("picked", ".png"), "no image".getBytes()).toFile();
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertEquals("Image could not be opened", ShadowToast.getTextOfLatestToast());
+        assertNull(next(screen));
+    }
+
     public static Bitmap shown(Activity editor, int id) {
         return ((BitmapDrawable) ((ImageView) editor.findViewById(id)).getDrawable()).getBitmap();
     }
@@ -89,6 +98,7 @@ public class HomeTest extends AppTest {
         tapRow((RecyclerView) gallery.findViewById(R.id.my_recycler_view1234), 2);
         Intent pick = next(gallery);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        pickUnreadable(gallery, pick);
         shadowOf(gallery).receiveResult(pick, Activity.RESULT_OK, picked(600, 2400));
         Activity editor = launch(next(gallery));
         Bitmap photo = shown(editor, R.id.image1);
@@ -142,8 +152,15 @@ public class HomeTest extends AppTest {
         Activity downloads = launch(next(home));
         GridView grid = downloads.findViewById(R.id.gridview);
         assertEquals(1, grid.getAdapter().getCount());
+        int open = openFiles();
+        for (int i = 0; i < 50; i++) {
+            grid.getAdapter().getView(0, null, grid);
+        }
+        assertTrue(openFiles() < open + 10);
         grid.performItemClick(null, 0, 0);
-        shadowOf(downloads).receiveResult(next(downloads), Activity.RESULT_OK, picked(800, 1600));
+        Intent pick = next(downloads);
+        pickUnreadable(downloads, pick);
+        shadowOf(downloads).receiveResult(pick, Activity.RESULT_OK, picked(800, 1600));
         Activity editor = launch(next(downloads));
         assertEquals(Editor_Photo_Frame_Activity.class, editor.getClass());
         assertEquals(600, shown(editor, R.id.image1).getWidth());

@@ -2,6 +2,7 @@ package basi.photoeditor.soft;
 
 import static basi.photoeditor.soft.HomeTest.launch;
 import static basi.photoeditor.soft.HomeTest.next;
+import static basi.photoeditor.soft.HomeTest.pickUnreadable;
 import static basi.photoeditor.soft.HomeTest.picked;
 import static basi.photoeditor.soft.HomeTest.shown;
 import static org.junit.Assert.assertEquals;
@@ -159,7 +160,9 @@ public class ScreensTest extends AppTest {
     public void demoHomeOpensTheEditorWithThePickedPhotoAndSharesTheApp() throws Exception {
         Editor_Photo_DemoWallActivity demo = start(Editor_Photo_DemoWallActivity.class, new Intent());
         demo.findViewById(R.id.main_li_gallery).performClick();
-        shadowOf(demo).receiveResult(next(demo), Activity.RESULT_OK, picked(900, 3000));
+        Intent pick = next(demo);
+        pickUnreadable(demo, pick);
+        shadowOf(demo).receiveResult(pick, Activity.RESULT_OK, picked(900, 3000));
         Activity editor = launch(next(demo));
         assertEquals(360, shown(editor, R.id.image1).getWidth());
         assertEquals(1200, shown(editor, R.id.image1).getHeight());

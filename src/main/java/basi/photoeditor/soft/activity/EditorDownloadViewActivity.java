@@ -25,7 +25,7 @@ import basi.photoeditor.soft.R;
 import basi.photoeditor.soft.adapter.DownloadsAdapter;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -208,6 +208,12 @@ public class EditorDownloadViewActivity extends AppCompatActivity {
                 selectedUri = data.getData();
                 final InputStream imageStream = getContentResolver().openInputStream(selectedUri);
                 bitmap = BitmapFactory.decodeStream(imageStream);
+                imageStream.close();
+                // Content the decoder cannot read opens no editor.
+                if (bitmap == null) {
+                    Toast.makeText(this, "Image could not be opened", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // Scale tall images down to a height of 1200 pixels
                 if(bitmap.getHeight() > 1200){
@@ -228,8 +234,9 @@ public class EditorDownloadViewActivity extends AppCompatActivity {
                 in.putExtra("filepath",  filePaths.get(selectedPosition));
                 startActivity(in);
 
-            }catch (FileNotFoundException e){
+            }catch (IOException e){
                 e.printStackTrace();
+                Toast.makeText(this, "Image could not be opened", Toast.LENGTH_SHORT).show();
             }
         }
     }

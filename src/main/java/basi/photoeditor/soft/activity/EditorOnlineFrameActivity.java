@@ -377,8 +377,8 @@ public class EditorOnlineFrameActivity extends AppCompatActivity {
             }
         });
 
-        requestQueue.add(request);
         request.setRetryPolicy(new DefaultRetryPolicy(5000,1,1.0f));
+        requestQueue.add(request);
     }
 
     public static int getColumnCount(Context context) {

@@ -106,6 +106,7 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
     public static EditorOnlineFrameActivity onlineFrameActivity;
     // for download
     private static FrameInfo currentFrame;
+    private final Handler iconHandler = new Handler();
     private static String downloadFolder;
     private static String downloadAction;
     private static i downloader;
@@ -253,7 +254,7 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
                 lp.height = WindowManager.LayoutParams.MATCH_PARENT;
                 dialog.getWindow().setAttributes(lp);
                 downloadFolder = getString(R.string.app_name12);
-                requestQueue = Volley.newRequestQueue(Editor_Photo_Frame_Activity.this);
+                if (requestQueue == null) requestQueue = Volley.newRequestQueue(Editor_Photo_Frame_Activity.this);
                 progressDialog = new ProgressDialog(Editor_Photo_Frame_Activity.this);
                 progressDialog.setCancelable(false);
                 progressDialog.setMessage("Downloading WallPaper");
@@ -349,8 +350,8 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
 
                     }
                 });
-                requestQueue.add(jsonArrayRequest);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
+                requestQueue.add(jsonArrayRequest);
                 onlineFrameAdapter = new OnlineFrameAdapter(onlineFrames, Editor_Photo_Frame_Activity.this);
                 recyclerView.setAdapter(onlineFrameAdapter);
             }
@@ -462,6 +463,7 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
                             Toast.makeText(getApplicationContext(), "Set wallpaper successfuly!", Toast.LENGTH_LONG).show();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Wallpaper not set", Toast.LENGTH_LONG).show();
                         }
                     }
                 });
@@ -504,8 +506,9 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
 
     }
 
+    // the two loops keep re-triggering the icon animation every six seconds, until onDestroy
     private void startIconAnimation() {
-        new Handler().postDelayed(new Runnable() {
+        iconHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -518,7 +521,7 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
     }
 
     private void restartIconAnimation() {
-        new Handler().postDelayed(new Runnable() {
+        iconHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -590,7 +593,7 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
                 lp.height = WindowManager.LayoutParams.MATCH_PARENT;
                 dialog.getWindow().setAttributes(lp);
                 downloadFolder = getString(R.string.app_name12);
-                requestQueue = Volley.newRequestQueue(Editor_Photo_Frame_Activity.this);
+                if (requestQueue == null) requestQueue = Volley.newRequestQueue(Editor_Photo_Frame_Activity.this);
                 progressDialog = new ProgressDialog(Editor_Photo_Frame_Activity.this);
                 progressDialog.setCancelable(false);
                 progressDialog.setMessage("Downloading WallPaper");
@@ -686,8 +689,8 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
 
                     }
                 });
-                requestQueue.add(jsonArrayRequest);
                 jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0f));
+                requestQueue.add(jsonArrayRequest);
                 onlineFrameAdapter = new OnlineFrameAdapter(onlineFrames, Editor_Photo_Frame_Activity.this);
                 recyclerView.setAdapter(onlineFrameAdapter);
                 dialog.show();
@@ -925,7 +928,7 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
                         saveImage(true);
                     } else {
                         Log.v("Storage", "Permission is revoked");
-                        ActivityCompat.requestPermissions(Editor_Photo_Frame_Activity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                        ActivityCompat.requestPermissions(Editor_Photo_Frame_Activity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                     }
                 } else { //permission is automatically granted on sdk<23 upon installation
                     Log.v("Storeage", "Permission is granted");
@@ -1208,7 +1211,27 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
         storageDir.mkdirs();
         String fileName = new Random().nextInt(10000) + ".jpg";
         File imageFile = new File(storageDir, fileName);
+        // a name already taken is drawn again, so no earlier image is overwritten
+        while (imageFile.exists()) {
+            imageFile = new File(storageDir, new Random().nextInt(10000) + ".jpg");
+        }
         String filepath = imageFile.getAbsolutePath();
+        FileOutputStream fOut = null;
+        try {
+
+            fOut = new FileOutputStream(imageFile);
+            croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
+            fOut.flush();
+            fOut.close();
+            if (withMessage) {
+                Toast.makeText(getApplicationContext(), "Image Saved Successfully", 0).show();
+            }
+
+
+        } catch (Exception e) {
+            closeAfterFailedWrite(fOut, imageFile);
+            return;
+        }
         Intent i = new Intent(Editor_Photo_Frame_Activity.this,
                 SavImgDesActivity.class);
         i.putExtra("imagepath", filepath);
@@ -1225,19 +1248,17 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
                         Log.i("ExternalStorage", "-> uri=" + uri);
                     }
                 });
+    }
+
+    // a failed write leaves no stream open and no partial file, and tells the user
+    private void closeAfterFailedWrite(FileOutputStream fOut, File imageFile) {
         try {
-
-            FileOutputStream fOut = new FileOutputStream(imageFile);
-            croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
-            fOut.flush();
-            fOut.close();
-            if (withMessage) {
-                Toast.makeText(getApplicationContext(), "Image Saved Successfully", 0).show();
-            }
-
-
-        } catch (Exception e) {
+            if (fOut != null) fOut.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
+        imageFile.delete();
+        Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
     }
 
     public static Editor_Photo_Frame_Activity getInstance() {
@@ -1264,18 +1285,25 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
         storageDir.mkdirs();
         String fileName = new Random().nextInt(10000) + ".jpg";
         File imageFile = new File(storageDir, fileName);
+        // a name already taken is drawn again, so no earlier image is overwritten
+        while (imageFile.exists()) {
+            imageFile = new File(storageDir, new Random().nextInt(10000) + ".jpg");
+        }
         String filepath = imageFile.getAbsolutePath();
 
 
         System.err.print("Path of saved image." + filepath);
+        FileOutputStream fOut = null;
         try {
 
-            FileOutputStream fOut = new FileOutputStream(imageFile);
+            fOut = new FileOutputStream(imageFile);
             croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
             fOut.flush();
             fOut.close();
 
         } catch (Exception e) {
+            closeAfterFailedWrite(fOut, imageFile);
+            return;
         }
         String shareBody = "https://play.google.com/store/apps/details?id=" + getPackageName();
         Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
@@ -1503,7 +1531,10 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
 
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // saving asks with code 2, a frame download with 1
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && requestCode == 2) {
+            saveImage(true);
+        } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
             downloadAndOpen();
 
@@ -1511,6 +1542,12 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        iconHandler.removeCallbacksAndMessages(null);
     }
 
     public void notifyMediaScan(String audioPath) {

@@ -18,7 +18,7 @@ import basi.photoeditor.soft.activity.EditorDownloadViewActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -77,8 +77,9 @@ public class DownloadsAdapter extends BaseAdapter {
             // Decodes the whole file on every bind. An undecodable file yields null, which clears
             // the image.
             Bitmap bitmap = BitmapFactory.decodeStream(fis);
+            fis.close();
             image.setImageBitmap(bitmap);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 

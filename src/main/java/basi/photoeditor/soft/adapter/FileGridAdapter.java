@@ -18,7 +18,7 @@ import basi.photoeditor.soft.R;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -96,10 +96,10 @@ public class FileGridAdapter extends BaseAdapter {
                 // The bitmap is decoded from the path at full size. If decoding fails, the result
                 // is null and the image is cleared.
                 Bitmap bitmap = BitmapFactory.decodeFile(paths.get(position));
-
+                fis.close();
 
                 image.setImageBitmap(bitmap);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
