@@ -18,7 +18,7 @@ public class AnimatedIconView extends ImageView {
     }
 
     /** Plays the animation once. */
-    public void a() {
+    public void startAnimation() {
         animate().rotationBy(360f).setDuration(600).start();
     }
 }

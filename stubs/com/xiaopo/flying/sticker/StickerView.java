@@ -40,28 +40,28 @@ public class StickerView extends FrameLayout {
     }
 
     /** Locks the stickers: they can't be moved and their icons are hidden. */
-    public void a(boolean locked) {
+    public void setLocked(boolean locked) {
         this.locked = locked;
         invalidate();
     }
 
     /** Whether the stickers are locked. */
-    public boolean g() {
+    public boolean isLocked() {
         return locked;
     }
 
     /** Keeps the stickers' centres inside the view. */
-    public void b(boolean constrained) {
+    public void setConstrained(boolean constrained) {
         this.constrained = constrained;
     }
 
     /** True while the view holds no sticker. */
-    public boolean f() {
+    public boolean isNoneSticker() {
         return stickers.isEmpty();
     }
 
     /** Adds a sticker, centred across the view; position 2 puts it at the top, any other in the middle. */
-    public void b(TextSticker sticker, int position) {
+    public void addSticker(TextSticker sticker, int position) {
         float top = position == 2 ? sticker.height / 2f : (getHeight() - sticker.height) / 2f;
         sticker.matrix.setTranslate((getWidth() - sticker.width) / 2f, top);
         stickers.add(sticker);

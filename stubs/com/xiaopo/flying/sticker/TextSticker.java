@@ -28,7 +28,7 @@ public class TextSticker {
 
     public TextSticker(Context context) {
         this.context = context;
-        a(20f);
+        setMaxTextSize(20f);
     }
 
     public TextSticker setDrawable(Drawable drawable) {
@@ -47,25 +47,25 @@ public class TextSticker {
     }
 
     /** The text colour. */
-    public TextSticker a(int color) {
+    public TextSticker setTextColor(int color) {
         paint.setColor(color);
         return this;
     }
 
-    public TextSticker a(Typeface typeface) {
+    public TextSticker setTypeface(Typeface typeface) {
         paint.setTypeface(typeface);
         return this;
     }
 
-    /** The text size, in sp. */
-    public TextSticker a(float size) {
+    /** The text size, in sp: the sticker is sized to its text at this size. */
+    public TextSticker setMaxTextSize(float size) {
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size,
                 context.getResources().getDisplayMetrics()));
         return this;
     }
 
     /** Lays the text out and sizes the sticker to fit it. */
-    public TextSticker b() {
+    public TextSticker resizeText() {
         int padding = (int) paint.getTextSize() / 2;
         width = (int) Math.ceil(StaticLayout.getDesiredWidth(text, paint)) + 2 * padding;
         layout = new StaticLayout(text, paint, width - 2 * padding, alignment, 1f, 0f, false);

@@ -69,18 +69,20 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.b.a.i;
 import com.github.clans.fab.FloatingActionButton;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.jpardogo.android.googleprogressbar.library.GoogleProgressBar;
+import com.thin.downloadmanager.DownloadRequest;
+import com.thin.downloadmanager.DownloadStatusListener;
+import com.thin.downloadmanager.ThinDownloadManager;
 import com.xiaopo.flying.sticker.BitmapStickerIcon;
 import com.xiaopo.flying.sticker.DeleteIconEvent;
 import com.xiaopo.flying.sticker.StickerView;
 import com.xiaopo.flying.sticker.TextSticker;
 import com.xiaopo.flying.sticker.ZoomIconEvent;
-import com.xiaopo.flying.sticker.e;
+import com.xiaopo.flying.sticker.FlipHorizontallyEvent;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -116,7 +118,7 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
 
     private static String folderName;
     private static String pendingAction;
-    private static i downloadQueue ;
+    private static ThinDownloadManager downloadQueue ;
     private static ProgressDialog downloadDialog;
     OnlineFrameAdapter onlineFrameAdapter;
     public static Editor_Photo_ImageActivity instance;
@@ -185,13 +187,13 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
         animatedIcon = (AnimatedIconView) findViewById(R.id.icon);
         viewList = new ArrayList<>();
         fontItems=new ArrayList<>();
-        animatedIcon.setAnimatedIcon(tarek360.animated.icons.a_2.a().a(10));
-        animatedIcon.a();
+        animatedIcon.setAnimatedIcon(tarek360.animated.icons.IconFactory.getInstance().getIcon(10));
+        animatedIcon.startAnimation();
         startIconLoop();
         animatedIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                animatedIcon.a();
+                animatedIcon.startAnimation();
 
                 frameList.clear();
                 final Dialog onlineDialog = new Dialog(Editor_Photo_ImageActivity.this);
@@ -211,11 +213,11 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
                 downloadDialog = new ProgressDialog(Editor_Photo_ImageActivity.this);
                 downloadDialog.setCancelable(false);
                 downloadDialog.setMessage("Downloading WallPaper");
-                downloadQueue = new i();
+                downloadQueue = new ThinDownloadManager();
                 downloadDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        downloadQueue.a();
+                        downloadQueue.cancelAll();
                         dialog.dismiss();
 
                     }
@@ -342,30 +344,30 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
         scaleIcon.setIconEvent(new ZoomIconEvent());
 
         BitmapStickerIcon flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
-        flipIcon.setIconEvent(new e());
+        flipIcon.setIconEvent(new FlipHorizontallyEvent());
 
         stickerView.setIcons(Arrays.asList(deleteIcon, scaleIcon, flipIcon));
         stickerView.setBackgroundColor(Color.WHITE);
-        stickerView.a(false);
-        stickerView.b(true);
+        stickerView.setLocked(false);
+        stickerView.setConstrained(true);
 
         textSticker = new TextSticker(this);
 
         textSticker.setDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.sticker_transparent_background));
         textSticker.setText("Hello, world!");
-        textSticker.a(Color.BLACK);
+        textSticker.setTextColor(Color.BLACK);
         textSticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
-        textSticker.b();
+        textSticker.resizeText();
 
 
         imageView2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 try {
-                    if (stickerView.g()) {
-                        stickerView.a(false);
+                    if (stickerView.isLocked()) {
+                        stickerView.setLocked(false);
                     } else {
-                        stickerView.a(true);
+                        stickerView.setLocked(true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -376,10 +378,10 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
             @Override
             public void onClick(View v) {
                 try {
-                    if (stickerView.g()) {
-                        stickerView.a(false);
+                    if (stickerView.isLocked()) {
+                        stickerView.setLocked(false);
                     } else {
-                        stickerView.a(true);
+                        stickerView.setLocked(true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -393,10 +395,10 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
             public void onClick(View v) {
 
                 try {
-                    if (stickerView.g()) {
-                        stickerView.a(false);
+                    if (stickerView.isLocked()) {
+                        stickerView.setLocked(false);
                     } else {
-                        stickerView.a(true);
+                        stickerView.setLocked(true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -426,10 +428,10 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
                                                 int which) {
 
                                 try {
-                                    if (stickerView.g()) {
-                                        stickerView.a(true);
+                                    if (stickerView.isLocked()) {
+                                        stickerView.setLocked(true);
                                     } else {
-                                        stickerView.a(true);
+                                        stickerView.setLocked(true);
 
                                     }
                                 }catch (Exception e){
@@ -477,7 +479,7 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
         }
         initButtons();
 
-        if (stickerView.f()) {
+        if (stickerView.isNoneSticker()) {
             textOptionsLayout.setVisibility(View.GONE);
         }
 
@@ -490,7 +492,7 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                animatedIcon.a();
+                animatedIcon.startAnimation();
                 restartIconLoop();
 
             }
@@ -501,7 +503,7 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                animatedIcon.a();
+                animatedIcon.startAnimation();
                 startIconLoop();
             }
         }, 6000);
@@ -523,7 +525,7 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
         editButton = (Button)findViewById(R.id.btnEdit);
         editLabel = (TextView)findViewById(R.id.textEidt1);
 
-        if (stickerView.f()) {
+        if (stickerView.isNoneSticker()) {
 
             textOptionsLayout.setVisibility(View.GONE);
         } else {
@@ -533,18 +535,18 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
             @Override
             public void onClick(View view) {
 
-                if (stickerView.f()) {
+                if (stickerView.isNoneSticker()) {
 
                     textOptionsLayout.setVisibility(View.GONE);
                 } else {
-                    if (!stickerView.g()) {
+                    if (!stickerView.isLocked()) {
                         editButton.setBackgroundResource(R.drawable.ic_edit);
                         editLabel.setText("Edit");
-                        stickerView.a(true);
+                        stickerView.setLocked(true);
                     } else {
                         editButton.setBackgroundResource(R.drawable.ic_done);
                         editLabel.setText("Done");
-                        stickerView.a(false);
+                        stickerView.setLocked(false);
                     }
                 }
 
@@ -571,11 +573,11 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
                 downloadDialog = new ProgressDialog(Editor_Photo_ImageActivity.this);
                 downloadDialog.setCancelable(false);
                 downloadDialog.setMessage("Downloading WallPaper");
-                downloadQueue = new i();
+                downloadQueue = new ThinDownloadManager();
                 downloadDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        downloadQueue.a();
+                        downloadQueue.cancelAll();
                         dialog.dismiss();
 
                     }
@@ -772,7 +774,7 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
             @Override
             public void onClick(View v) {
                 textOptionsLayout.setVisibility(View.VISIBLE);
-                stickerView.a(false);
+                stickerView.setLocked(false);
                 fontItems = new ArrayList<FileEntry>();
                 fontItems.add(new FileEntry("Khr", "Darleston.otf"));
                 fontItems.add(new FileEntry("Usd", "KOKILAB.TTF"));
@@ -1163,10 +1165,10 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
 
         try {
 
-            if (stickerView.g()) {
-                stickerView.a(true);
+            if (stickerView.isLocked()) {
+                stickerView.setLocked(true);
             } else {
-                stickerView.a(true);
+                stickerView.setLocked(true);
 
             }
         }catch (Exception e){
@@ -1248,10 +1250,10 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
 
         try {
 
-            if (stickerView.g()) {
-                stickerView.a(true);
+            if (stickerView.isLocked()) {
+                stickerView.setLocked(true);
             } else {
-                stickerView.a(true);
+                stickerView.setLocked(true);
 
             }
         }catch (Exception e){
@@ -1384,21 +1386,21 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
             downloadDialog.show();
 
             Uri uri = Uri.parse(downloadfile.getAbsolutePath());
-            com.b.a.c download = new com.b.a.c(download_uri)
-                    .a(new com.b.a.a())
-                    .a(uri)
-                    .a(com.b.a.c.a.HIGH)
-                    .a(new com.b.a.e() {
+            DownloadRequest download = new DownloadRequest(download_uri)
+                    .setRetryPolicy(new com.thin.downloadmanager.DefaultRetryPolicy())
+                    .setDestinationURI(uri)
+                    .setPriority(DownloadRequest.Priority.HIGH)
+                    .setDownloadListener(new DownloadStatusListener() {
 
                         @Override
-                        public void a(int id, long totalBytes, long downloadedBytes, int progress) {
+                        public void onProgress(int id, long totalBytes, long downloadedBytes, int progress) {
 
                             downloadDialog.setProgress(progress);
                             Log.d("Progress", "id: " + id + " totalBytes:" + totalBytes + " downloadedBytes:" + downloadedBytes + " progress:" + progress);
                         }
 
                         @Override
-                        public void a(int id) {
+                        public void onDownloadComplete(int id) {
                             Log.d("download Successfully", "done");
                             downloadDialog.dismiss();
                             Editor_Photo_ImageActivity.getInstance().refreshGallery(downloadfile.getAbsolutePath());
@@ -1415,14 +1417,14 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
                         }
 
                         @Override
-                        public void a(int id, int errCode, String errMsg) {
+                        public void onDownloadFailed(int id, int errCode, String errMsg) {
                             Log.d("download failed", "failed");
                             downloadDialog.dismiss();
                             Toast.makeText(instance, "download failed", Toast.LENGTH_LONG).show();
 
                         }
                     });
-            Log.d("download id", "" + Editor_Photo_ImageActivity.downloadQueue.a(download));
+            Log.d("download id", "" + Editor_Photo_ImageActivity.downloadQueue.add(download));
         } else if (!Editor_Photo_ImageActivity.pendingAction.equals("setWallpaper")) {
             if (Editor_Photo_ImageActivity.pendingAction.equals("share")) {
                 shareImageUri(Uri.fromFile(downloadfile));

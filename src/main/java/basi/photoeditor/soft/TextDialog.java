@@ -104,21 +104,21 @@ public class TextDialog extends Dialog implements View.OnClickListener {
                         ContextCompat.getDrawable(ownerActivity, R.drawable.bubble_7_rb);
                         // selectedColor must be a string Color.parseColor accepts, such as
                         // "#RRGGBB", or this throws IllegalArgumentException.
-                        Editor_Photo_ImageActivity.getInstance().stickerView.b(new TextSticker(ownerActivity.getApplicationContext())
-                                .setText(textInput.getText().toString()).a(typeface)
-                                .a(Color.parseColor(Editor_Photo_ImageActivity
-                                        .getInstance().selectedColor)).a(20f).b(), 2);
+                        Editor_Photo_ImageActivity.getInstance().stickerView.addSticker(new TextSticker(ownerActivity.getApplicationContext())
+                                .setText(textInput.getText().toString()).setTypeface(typeface)
+                                .setTextColor(Color.parseColor(Editor_Photo_ImageActivity
+                                        .getInstance().selectedColor)).setMaxTextSize(20f).resizeText(), 2);
                         dismiss();
                     } else if (bubbleType == 2) {
                         showAdAfterAction();
                         typeface = Typeface.createFromAsset(ownerActivity.getAssets(),
                                 "fonts/" + fonts.get(selectedFontIndex).getLabel());
                         ContextCompat.getDrawable(ownerActivity, R.drawable.bubble_7_rb);
-                        Editor_Photo_ImageActivity.getInstance().stickerView.b(new TextSticker(ownerActivity
+                        Editor_Photo_ImageActivity.getInstance().stickerView.addSticker(new TextSticker(ownerActivity
                                 .getApplicationContext()).setText(textInput.getText().toString())
-                                .a(typeface)
-                                .a(Color.parseColor(Editor_Photo_ImageActivity.getInstance().selectedColor))
-                                .a(20f).b(), 2);
+                                .setTypeface(typeface)
+                                .setTextColor(Color.parseColor(Editor_Photo_ImageActivity.getInstance().selectedColor))
+                                .setMaxTextSize(20f).resizeText(), 2);
                         dismiss();
                     }
                 }

@@ -282,7 +282,7 @@ public abstract class EditorJobs extends AppTest {
         Spinner fonts = ShadowDialog.getLatestDialog().findViewById(R.id.spinner);
         assertEquals(5, fonts.getAdapter().getCount());
         addText("Hello");
-        assertFalse(((StickerView) view(R.id.sticker_view)).f());
+        assertFalse(((StickerView) view(R.id.sticker_view)).isNoneSticker());
         assertTrue(darkPixels(picture()) > 0);
     }
 
@@ -291,7 +291,7 @@ public abstract class EditorJobs extends AppTest {
         click(R.id.text);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
         assertEquals("Please Enter Text", ShadowToast.getTextOfLatestToast());
-        assertTrue(((StickerView) view(R.id.sticker_view)).f());
+        assertTrue(((StickerView) view(R.id.sticker_view)).isNoneSticker());
     }
 
     // J12
@@ -300,10 +300,10 @@ public abstract class EditorJobs extends AppTest {
         addText("Hi");
         StickerView stickers = view(R.id.sticker_view);
         click(R.id.btnEdit);
-        assertTrue(stickers.g());
+        assertTrue(stickers.isLocked());
         assertEquals("Edit", ((TextView) view(R.id.textEidt1)).getText().toString());
         click(R.id.btnEdit);
-        assertFalse(stickers.g());
+        assertFalse(stickers.isLocked());
         assertEquals("Done", ((TextView) view(R.id.textEidt1)).getText().toString());
     }
 

@@ -35,10 +35,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.b.a.c;
-import com.b.a.e;
-import com.b.a.i;
 import com.jpardogo.android.googleprogressbar.library.GoogleProgressBar;
+import com.thin.downloadmanager.DownloadRequest;
+import com.thin.downloadmanager.DownloadStatusListener;
+import com.thin.downloadmanager.ThinDownloadManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -60,7 +60,7 @@ public class EditorOnlineFrameActivity extends AppCompatActivity {
     GoogleProgressBar progressBar;
     public RelativeLayout noInternetLayout;
     private static String folderName;
-    private static i downloadManager;
+    private static ThinDownloadManager downloadManager;
     private static ProgressDialog progressDialog;
     private static String action;
 
@@ -86,13 +86,13 @@ public class EditorOnlineFrameActivity extends AppCompatActivity {
         // downloading.
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Downloading WallPaper");
-        downloadManager = new i();
+        downloadManager = new ThinDownloadManager();
 
 
         progressDialog.setButton(ProgressDialog.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                downloadManager.a();
+                downloadManager.cancelAll();
                 dialog.dismiss();
             }
         });
@@ -200,14 +200,14 @@ public class EditorOnlineFrameActivity extends AppCompatActivity {
 
             Uri destUri = Uri.parse(newFile.getAbsolutePath());
 
-            final c request1 =
-                    new c(wallUri)
-                            .a(new com.b.a.a())
-                            .a(destUri)
-                            .a(c.a.HIGH)
-                            .a(new e() {
+            final DownloadRequest downloadRequest =
+                    new DownloadRequest(wallUri)
+                            .setRetryPolicy(new com.thin.downloadmanager.DefaultRetryPolicy())
+                            .setDestinationURI(destUri)
+                            .setPriority(DownloadRequest.Priority.HIGH)
+                            .setDownloadListener(new DownloadStatusListener() {
                                 @Override
-                                public void a(int id) {
+                                public void onDownloadComplete(int id) {
                                     Log.d("download Successfully","done");
                                     progressDialog.dismiss();
                                     getInstance().refreshMediaStore(newFile.getAbsolutePath());
@@ -225,14 +225,14 @@ public class EditorOnlineFrameActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void a(int id, int errorCode, String errorMessage) {
+                                public void onDownloadFailed(int id, int errorCode, String errorMessage) {
                                     Log.d("download failed","failed");
                                     progressDialog.dismiss();
                                     Toast.makeText(getInstance(),"download failed",Toast.LENGTH_LONG).show();
                                 }
 
                                 @Override
-                                public void a(int id, long totalBytes, long downloadedBytes, int progress) {
+                                public void onProgress(int id, long totalBytes, long downloadedBytes, int progress) {
 
                                     // The horizontal style set in onCreate makes this value show
                                     // as a bar.
@@ -240,7 +240,7 @@ public class EditorOnlineFrameActivity extends AppCompatActivity {
                                     Log.d("Progress", "id: "+ id+ " totalBytes:"+ totalBytes+ " downloadedBytes:"+ downloadedBytes+ " progress:"+ progress);
                                 }
                             });
-            Log.d("download id",""+downloadManager.a(request1));
+            Log.d("download id",""+downloadManager.add(downloadRequest));
 
         }else {
 

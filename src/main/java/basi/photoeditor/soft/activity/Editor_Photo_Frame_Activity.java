@@ -73,18 +73,20 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.b.a.i;
 import com.github.clans.fab.FloatingActionButton;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.jpardogo.android.googleprogressbar.library.GoogleProgressBar;
+import com.thin.downloadmanager.DownloadRequest;
+import com.thin.downloadmanager.DownloadStatusListener;
+import com.thin.downloadmanager.ThinDownloadManager;
 import com.xiaopo.flying.sticker.BitmapStickerIcon;
 import com.xiaopo.flying.sticker.DeleteIconEvent;
 import com.xiaopo.flying.sticker.StickerView;
 import com.xiaopo.flying.sticker.TextSticker;
 import com.xiaopo.flying.sticker.ZoomIconEvent;
-import com.xiaopo.flying.sticker.e;
+import com.xiaopo.flying.sticker.FlipHorizontallyEvent;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -99,7 +101,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import tarek360.animated.icons.AnimatedIconView;
-import tarek360.animated.icons.a_2;
+import tarek360.animated.icons.IconFactory;
 
 public class Editor_Photo_Frame_Activity extends AppCompatActivity implements View.OnClickListener, View.OnTouchListener {
 
@@ -109,7 +111,7 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
     private final Handler iconHandler = new Handler();
     private static String downloadFolder;
     private static String downloadAction;
-    private static i downloader;
+    private static ThinDownloadManager downloader;
     private static ProgressDialog progressDialog;
     public static Editor_Photo_Frame_Activity activityInstance;
     public static Bitmap currentBitmap;
@@ -233,13 +235,13 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
         stickerTexts = new ArrayList<>();
 
 
-        animatedIcon.setAnimatedIcon(a_2.a().a(10));
-        animatedIcon.a();
+        animatedIcon.setAnimatedIcon(IconFactory.getInstance().getIcon(10));
+        animatedIcon.startAnimation();
         startIconAnimation();
         animatedIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                animatedIcon.a();
+                animatedIcon.startAnimation();
                 onlineFrames.clear();
                 final Dialog dialog = new Dialog(Editor_Photo_Frame_Activity.this);
                 View editorview = LayoutInflater.from(Editor_Photo_Frame_Activity.this).inflate(R.layout.editor_activity_online_frame, null);
@@ -258,13 +260,13 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
                 progressDialog = new ProgressDialog(Editor_Photo_Frame_Activity.this);
                 progressDialog.setCancelable(false);
                 progressDialog.setMessage("Downloading WallPaper");
-                downloader = new i();
+                downloader = new ThinDownloadManager();
 
                 progressDialog.setButton(ProgressDialog.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        downloader.a();
+                        downloader.cancelAll();
                         dialog.dismiss();
 
                     }
@@ -374,29 +376,29 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
         BitmapStickerIcon bitmapStickerIcon1 = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 3);
         bitmapStickerIcon1.setIconEvent(new ZoomIconEvent());
         BitmapStickerIcon bitmapStickerIcon3 = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
-        bitmapStickerIcon3.setIconEvent(new e());
+        bitmapStickerIcon3.setIconEvent(new FlipHorizontallyEvent());
 
         stickerView.setIcons(Arrays.asList(bitmapStickerIcon, bitmapStickerIcon1, bitmapStickerIcon3));
         stickerView.setBackgroundColor(Color.WHITE);
-        stickerView.a(false);
-        stickerView.b(true);
+        stickerView.setLocked(false);
+        stickerView.setConstrained(true);
 
 
         stickerTextItem = new TextSticker(this);
         stickerTextItem.setDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.sticker_transparent_background));
         stickerTextItem.setText("Hello, world!");
-        stickerTextItem.a(Color.BLACK);
+        stickerTextItem.setTextColor(Color.BLACK);
         stickerTextItem.setTextAlign(Layout.Alignment.ALIGN_CENTER);
-        stickerTextItem.b();
+        stickerTextItem.resizeText();
 
         bottomImageView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 try {
-                    if (stickerView.g()) {
-                        stickerView.a(false);
+                    if (stickerView.isLocked()) {
+                        stickerView.setLocked(false);
                     } else {
-                        stickerView.a(true);
+                        stickerView.setLocked(true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -408,10 +410,10 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
             @Override
             public void onClick(View v) {
                 try {
-                    if (stickerView.g()) {
-                        stickerView.a(false);
+                    if (stickerView.isLocked()) {
+                        stickerView.setLocked(false);
                     } else {
-                        stickerView.a(true);
+                        stickerView.setLocked(true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -423,10 +425,10 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
             @Override
             public void onClick(View v) {
                 try {
-                    if (stickerView.g()) {
-                        stickerView.a(false);
+                    if (stickerView.isLocked()) {
+                        stickerView.setLocked(false);
                     } else {
-                        stickerView.a(true);
+                        stickerView.setLocked(true);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -446,10 +448,10 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
                     public void onClick(DialogInterface dialog, int id) {
 
                         try {
-                            if (stickerView.g()) {
-                                stickerView.a(true);
+                            if (stickerView.isLocked()) {
+                                stickerView.setLocked(true);
                             } else {
-                                stickerView.a(true);
+                                stickerView.setLocked(true);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -500,7 +502,7 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
         setupViews();
 
 
-        if (stickerView.f()) {
+        if (stickerView.isNoneSticker()) {
             editLayout.setVisibility(View.GONE);
         }
 
@@ -512,7 +514,7 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
 
             @Override
             public void run() {
-                animatedIcon.a();
+                animatedIcon.startAnimation();
                 restartIconAnimation();
             }
         }, 6000);
@@ -525,7 +527,7 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
 
             @Override
             public void run() {
-                animatedIcon.a();
+                animatedIcon.startAnimation();
                 startIconAnimation();
             }
         }, 6000);
@@ -548,7 +550,7 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
         editLabel = (TextView) findViewById(R.id.textEidt1);
 
 
-        if (stickerView.f()) {
+        if (stickerView.isNoneSticker()) {
             editLayout.setVisibility(View.GONE);
         } else {
             editLayout.setVisibility(View.VISIBLE);
@@ -558,17 +560,17 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
         editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (stickerView.f()) {
+                if (stickerView.isNoneSticker()) {
                     editLayout.setVisibility(View.GONE);
                 } else {
-                    if (!stickerView.g()) {
+                    if (!stickerView.isLocked()) {
                         editButton.setBackgroundResource(R.drawable.ic_edit);
                         editLabel.setText("Edit");
-                        stickerView.a(true);
+                        stickerView.setLocked(true);
                     } else {
                         editButton.setBackgroundResource(R.drawable.ic_done);
                         editLabel.setText("Done");
-                        stickerView.a(false);
+                        stickerView.setLocked(false);
                     }
                 }
 
@@ -597,13 +599,13 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
                 progressDialog = new ProgressDialog(Editor_Photo_Frame_Activity.this);
                 progressDialog.setCancelable(false);
                 progressDialog.setMessage("Downloading WallPaper");
-                downloader = new i();
+                downloader = new ThinDownloadManager();
 
                 progressDialog.setButton(ProgressDialog.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        downloader.a();
+                        downloader.cancelAll();
                         dialog.dismiss();
 
                     }
@@ -784,7 +786,7 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
             @Override
             public void onClick(View v) {
                 editLayout.setVisibility(View.VISIBLE);
-                stickerView.a(false);
+                stickerView.setLocked(false);
                 stickerTexts = new ArrayList<>();
                 stickerTexts.add(new FileEntry("Khr", "Darleston.otf"));
                 stickerTexts.add(new FileEntry("Usd", "KOKILAB.TTF"));
@@ -1194,10 +1196,10 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
 
     private void saveImage(Boolean withMessage) {
         try {
-            if (stickerView.g()) {
-                stickerView.a(true);
+            if (stickerView.isLocked()) {
+                stickerView.setLocked(true);
             } else {
-                stickerView.a(true);
+                stickerView.setLocked(true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1268,10 +1270,10 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
     private void shareImage() {
 
         try {
-            if (stickerView.g()) {
-                stickerView.a(true);
+            if (stickerView.isLocked()) {
+                stickerView.setLocked(true);
             } else {
-                stickerView.a(true);
+                stickerView.setLocked(true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1391,14 +1393,14 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
             //not exist frame
             progressDialog.show();
 
-            com.b.a.c downloadRequest = new com.b.a.c(uri)
-                    .a(new com.b.a.a())
-                    .a(Uri.parse(frameFile.getAbsolutePath()))
-                    .a(com.b.a.c.a.HIGH)
+            DownloadRequest downloadRequest = new DownloadRequest(uri)
+                    .setRetryPolicy(new com.thin.downloadmanager.DefaultRetryPolicy())
+                    .setDestinationURI(Uri.parse(frameFile.getAbsolutePath()))
+                    .setPriority(DownloadRequest.Priority.HIGH)
 
-                    .a(new com.b.a.e() {
+                    .setDownloadListener(new DownloadStatusListener() {
                         @Override
-                        public void a(int id) {
+                        public void onDownloadComplete(int id) {
                             Log.d("download Successfully", "done");
                             progressDialog.dismiss();
                             Editor_Photo_Frame_Activity.getInstance().notifyMediaScan(frameFile.getAbsolutePath());
@@ -1414,20 +1416,20 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
                         }
 
                         @Override
-                        public void a(int id, int errorCode, String errorMessage) {
+                        public void onDownloadFailed(int id, int errorCode, String errorMessage) {
                             Log.d("download failed", "failed");
                             progressDialog.dismiss();
                             Toast.makeText(getInstance(), "download failed", Toast.LENGTH_LONG).show();
                         }
 
                         @Override
-                        public void a(int id, long totalBytes, long downloadedBytes, int progress) {
+                        public void onProgress(int id, long totalBytes, long downloadedBytes, int progress) {
                             progressDialog.setProgress(progress);
                             Log.d("Progress", "id: " + id + " totalBytes:" + totalBytes + " downloadedBytes:" + downloadedBytes + " progress:" + progress);
                         }
                     });
 
-            int downloadId = downloader.a(downloadRequest);
+            int downloadId = downloader.add(downloadRequest);
             Log.d("download id", downloadId + "");
 
         } else {

@@ -116,11 +116,11 @@ public class TextStickerDialog  extends Dialog implements
                         ContextCompat.getDrawable(activity, R.drawable.bubble_7_rb);
                         // The colour comes from the editor activity's colorHex; Color.parseColor
                         // throws IllegalArgumentException if that string is not a valid colour.
-                        Editor_Photo_Frame_Activity.getInstance().stickerView.b(new TextSticker(activity.getApplicationContext())
+                        Editor_Photo_Frame_Activity.getInstance().stickerView.addSticker(new TextSticker(activity.getApplicationContext())
                                         .setText(textInput.getText().toString())
-                                        .a(typeface).a(Color.parseColor(Editor_Photo_Frame_Activity.getInstance().colorHex)).
-                                        a(20f)
-                                        .b()
+                                        .setTypeface(typeface).setTextColor(Color.parseColor(Editor_Photo_Frame_Activity.getInstance().colorHex)).
+                                        setMaxTextSize(20f)
+                                        .resizeText()
                                 ,2);
 
                         // Dismisses immediately; the ad requested by showAd is loaded later,
@@ -130,11 +130,11 @@ public class TextStickerDialog  extends Dialog implements
                         showAd();
                         typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/"+fontList.get(selectedFontIndex).getLabel());
                         ContextCompat.getDrawable(activity, R.drawable.bubble_7_rb);
-                        Editor_Photo_Frame_Activity.getInstance().stickerView.b(new TextSticker(activity.getApplicationContext())
+                        Editor_Photo_Frame_Activity.getInstance().stickerView.addSticker(new TextSticker(activity.getApplicationContext())
                                         .setText(textInput.getText().toString())
-                                        .a(typeface).a(Color.parseColor(Editor_Photo_Frame_Activity.getInstance().colorHex)).
-                                        a(20f)
-                                        .b()
+                                        .setTypeface(typeface).setTextColor(Color.parseColor(Editor_Photo_Frame_Activity.getInstance().colorHex)).
+                                        setMaxTextSize(20f)
+                                        .resizeText()
 
                                 ,2);
 

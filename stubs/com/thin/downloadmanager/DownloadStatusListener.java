@@ -1,17 +1,17 @@
 // Stand-in for the download manager that no registry serves: the listener of one download.
-package com.b.a;
+package com.thin.downloadmanager;
 
 /**
  * Called on the main thread.
  */
-public interface e {
+public interface DownloadStatusListener {
 
     /** The download is complete. */
-    void a(int id);
+    void onDownloadComplete(int id);
 
     /** The download failed; nothing is left at the destination. */
-    void a(int id, int errorCode, String errorMessage);
+    void onDownloadFailed(int id, int errorCode, String errorMessage);
 
     /** Progress, in bytes and percent. */
-    void a(int id, long totalBytes, long downloadedBytes, int progress);
+    void onProgress(int id, long totalBytes, long downloadedBytes, int progress);
 }

@@ -1,45 +1,45 @@
 // Stand-in for the download manager that no registry serves: one download request.
-package com.b.a;
+package com.thin.downloadmanager;
 
 import android.net.Uri;
 
 /**
  * A download of a source URL into a destination file.
  */
-public class c {
+public class DownloadRequest {
 
-    public enum a {
+    public enum Priority {
         HIGH
     }
 
     final Uri source;
     Uri destination;
-    com.b.a.a retryPolicy = new com.b.a.a();
-    a priority;
-    e listener;
+    DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy();
+    Priority priority;
+    DownloadStatusListener listener;
     int id;
     volatile boolean cancelled;
 
-    public c(Uri source) {
+    public DownloadRequest(Uri source) {
         this.source = source;
     }
 
-    public c a(com.b.a.a retryPolicy) {
+    public DownloadRequest setRetryPolicy(DefaultRetryPolicy retryPolicy) {
         this.retryPolicy = retryPolicy;
         return this;
     }
 
-    public c a(Uri destination) {
+    public DownloadRequest setDestinationURI(Uri destination) {
         this.destination = destination;
         return this;
     }
 
-    public c a(a priority) {
+    public DownloadRequest setPriority(Priority priority) {
         this.priority = priority;
         return this;
     }
 
-    public c a(e listener) {
+    public DownloadRequest setDownloadListener(DownloadStatusListener listener) {
         this.listener = listener;
         return this;
     }

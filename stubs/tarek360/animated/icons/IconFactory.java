@@ -5,14 +5,17 @@ package tarek360.animated.icons;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 
-public class a_2 {
+public class IconFactory {
 
-    public static a_2 a() {
-        return new a_2();
+    public static IconFactory getInstance() {
+        return new IconFactory();
     }
 
-    /** The icon, with a ring of the given width in pixels. */
-    public GradientDrawable a(int ringWidth) {
+    /**
+     * The icon of the given number. Here every number gives the same circle, its ring that many
+     * pixels wide.
+     */
+    public GradientDrawable getIcon(int ringWidth) {
         GradientDrawable icon = new GradientDrawable();
         icon.setShape(GradientDrawable.OVAL);
         icon.setColor(Color.rgb(255, 87, 34));

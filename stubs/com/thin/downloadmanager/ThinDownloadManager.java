@@ -1,6 +1,6 @@
 // Stand-in for the download manager that no registry serves: downloads over HTTP on a background
 // thread, and reports progress and the end on the main thread.
-package com.b.a;
+package com.thin.downloadmanager;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -16,16 +16,16 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class i {
+public class ThinDownloadManager {
 
     private static final AtomicInteger nextId = new AtomicInteger(1);
-    private final List<c> running = new CopyOnWriteArrayList<>();
+    private final List<DownloadRequest> running = new CopyOnWriteArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
      * Queues the request and returns its id.
      */
-    public int a(final c request) {
+    public int add(final DownloadRequest request) {
         request.id = nextId.getAndIncrement();
         running.add(request);
         new Thread(new Runnable() {
@@ -40,14 +40,14 @@ public class i {
     /**
      * Cancels every running download; each one's partial file is deleted.
      */
-    public void a() {
-        for (c request : running) {
+    public void cancelAll() {
+        for (DownloadRequest request : running) {
             request.cancelled = true;
         }
         running.clear();
     }
 
-    private void download(final c request) {
+    private void download(final DownloadRequest request) {
         File file = new File(request.destination.getPath());
         int code = 0;
         String message = null;
@@ -81,7 +81,7 @@ public class i {
                             post(request, new Runnable() {
                                 @Override
                                 public void run() {
-                                    request.listener.a(request.id, total, downloaded, percent);
+                                    request.listener.onProgress(request.id, total, downloaded, percent);
                                 }
                             });
                         }
@@ -94,7 +94,7 @@ public class i {
                 post(request, new Runnable() {
                     @Override
                     public void run() {
-                        request.listener.a(request.id);
+                        request.listener.onDownloadComplete(request.id);
                     }
                 });
                 return;
@@ -111,13 +111,13 @@ public class i {
             post(request, new Runnable() {
                 @Override
                 public void run() {
-                    request.listener.a(request.id, errorCode, errorMessage);
+                    request.listener.onDownloadFailed(request.id, errorCode, errorMessage);
                 }
             });
         }
     }
 
-    private void post(final c request, final Runnable report) {
+    private void post(final DownloadRequest request, final Runnable report) {
         if (request.listener == null) {
             return;
         }
