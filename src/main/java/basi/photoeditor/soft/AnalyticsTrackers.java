@@ -23,7 +23,7 @@ public final class AnalyticsTrackers {
     /**
      * May be called once per process; a second call throws IllegalStateException.
      */
-    public static synchronized void initialize2(final Context context) {
+    public static synchronized void initialize(final Context context) {
         if (AnalyticsTrackers.instance != null) {
             throw new IllegalStateException(
                     "Extra call to initialize analytics trackers");
@@ -33,9 +33,9 @@ public final class AnalyticsTrackers {
     }
 
     /**
-     * Throws until initialize2 has run.
+     * Throws until initialize has run.
      */
-    public static synchronized AnalyticsTrackers getInstance2() {
+    public static synchronized AnalyticsTrackers getInstance() {
         if (AnalyticsTrackers.instance == null) {
             throw new IllegalStateException(
                     "Call initialize() before getInstance()");

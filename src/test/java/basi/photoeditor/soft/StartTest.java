@@ -22,7 +22,7 @@ public class StartTest extends AppTest {
     public void startRunsTheApplicationAndShowsHome() throws Exception {
         EditorStartActivity home = Robolectric.buildActivity(EditorStartActivity.class).setup().get();
 
-        assertEquals("UA-00000000-0", AnalyticsTrackers.getInstance2().getTracker(AnalyticsTrackers.Target.APP).get("&tid"));
+        assertEquals("UA-00000000-0", AnalyticsTrackers.getInstance().getTracker(AnalyticsTrackers.Target.APP).get("&tid"));
         for (int id : new int[]{R.id.lvstart, R.id.ivmycreation, R.id.ic_cameralv, R.id.lvdwonload, R.id.iv_rateus, R.id.btn_google_share}) {
             assertTrue(home.findViewById(id).isShown());
         }

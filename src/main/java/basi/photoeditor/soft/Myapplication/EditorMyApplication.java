@@ -23,8 +23,8 @@ public class EditorMyApplication extends Application {
         Firebase.setAndroidContext(getApplicationContext());
 
         // Initialize Analytics Trackers
-        AnalyticsTrackers.initialize2(this);
-        AnalyticsTrackers.getInstance2().getTracker(AnalyticsTrackers.Target.APP);
+        AnalyticsTrackers.initialize(this);
+        AnalyticsTrackers.getInstance().getTracker(AnalyticsTrackers.Target.APP);
     }
 
     @Override
