@@ -103,7 +103,7 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
     Typeface fontTypeface;
     ArrayList<FileEntry> fontItems;
     public StickerView stickerView;
-    TextDialog loadingDialog;
+    TextDialog textDialog;
     TextSticker textSticker;
 
     GridLayoutManager gridLayoutManager;
@@ -132,7 +132,7 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
     FrameLayout textframeLayout;
     public ArrayList<View> viewList;
     public Button onlineButton,downloadButton,editButton;
-    ImageSelector random;
+    ImageSelector imageSelector;
     int[] imageIds;
 
     int selectedPosition = 0;
@@ -330,8 +330,8 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
         textframeLayout = (FrameLayout) findViewById(R.id.textframe);
         setWallpaperBtn = (FloatingActionButton) findViewById(R.id.fab_setwallpapers);
         stickerView = (StickerView) findViewById(R.id.sticker_view);
-        loadingDialog = new TextDialog(Editor_Photo_ImageActivity.this,1);
-        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        textDialog = new TextDialog(Editor_Photo_ImageActivity.this,1);
+        textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         sourceType = getIntent().getIntExtra("poss",0);
         sourceMode = getIntent().getIntExtra("posss",0);
         selectedPosition = getIntent().getIntExtra("pos",0);
@@ -410,7 +410,7 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
 
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(
                         Editor_Photo_ImageActivity.this);
@@ -465,7 +465,7 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
 
             }
         });
-        random = ImageSelector.getInstance();
+        imageSelector = ImageSelector.getInstance();
         instance = this;
         fontTypeface=Typeface.createFromAsset(getAssets(),"Darleston.otf");
         Bundle extras=getIntent().getExtras();
@@ -780,9 +780,9 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
                 fontItems.add(new FileEntry("Usd", "KOKILAB.TTF"));
                 fontItems.add(new FileEntry("Jpy", "stylishfont.ttf"));
 
-                loadingDialog = new TextDialog(Editor_Photo_ImageActivity.this,1);
-                loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                loadingDialog.show();
+                textDialog = new TextDialog(Editor_Photo_ImageActivity.this,1);
+                textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                textDialog.show();
 
             }
         });
@@ -1043,7 +1043,7 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
 
         else {
 
-            imageView2.setImageResource(imageIds[random.nextIndex()]);
+            imageView2.setImageResource(imageIds[imageSelector.nextIndex()]);
             currentBitmap  = EditorStartActivity.selectedBitmap;
             bitmapOrg = new BitmapDrawable(EditorStartActivity.selectedBitmap);
             imageView1.setImageDrawable(bitmapOrg);
@@ -1082,7 +1082,7 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
 
             selectedColor = data.getStringExtra("MESSAGE");
             Log.d("color log", "" + selectedColor);
-            loadingDialog.show();
+            textDialog.show();
 
 
 
@@ -1352,9 +1352,9 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
     }
 
 
-    public static void selectFrame(FrameInfo frameInfo, String wallpaer) {
+    public static void selectFrame(FrameInfo frameInfo, String action) {
         selectedFrame = frameInfo;
-        Editor_Photo_ImageActivity.getInstance().pendingAction = wallpaer;
+        Editor_Photo_ImageActivity.getInstance().pendingAction = action;
         if (Editor_Photo_ImageActivity.getInstance().checkStoragePermission()) {
             Editor_Photo_ImageActivity.getInstance().downloadFrame();
         }

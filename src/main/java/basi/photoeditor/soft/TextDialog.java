@@ -75,13 +75,13 @@ public class TextDialog extends Dialog implements View.OnClickListener {
         fontSpinner.setAdapter(fontAdapter);
         fontSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1,
-                                       int arg2, long arg3) {
-                selectedFontIndex = arg2;
+            public void onItemSelected(AdapterView<?> adapterView, View view,
+                                       int position, long id) {
+                selectedFontIndex = position;
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> adapterView) {
             }
         });
     }

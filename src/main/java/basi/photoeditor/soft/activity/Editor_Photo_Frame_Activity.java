@@ -144,8 +144,8 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
             R.drawable.photo_editor_f21, R.drawable.photo_editor_f22,
             R.drawable.photo_editor_f23, R.drawable.photo_editor_f24};
 
-    ImageView topImageView;
-    ImageView bottomImageView;
+    ImageView photoImageView;
+    ImageView frameImageView;
     public BitmapDrawable backgroundDrawable;
     public Button downloadButton;
 
@@ -226,8 +226,8 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.editor_photo_image_view);
 
-        topImageView = (ImageView) findViewById(R.id.image1);
-        bottomImageView = (ImageView) findViewById(R.id.image2);
+        photoImageView = (ImageView) findViewById(R.id.image1);
+        frameImageView = (ImageView) findViewById(R.id.image2);
 
         animatedIcon = (AnimatedIconView) findViewById(R.id.icon);
 
@@ -371,14 +371,14 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
         selectedPosition = getIntent().getIntExtra("pos", 0);
         filePath = getIntent().getStringExtra("filepath");
 
-        BitmapStickerIcon bitmapStickerIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), 0);
-        bitmapStickerIcon.setIconEvent(new DeleteIconEvent());
-        BitmapStickerIcon bitmapStickerIcon1 = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 3);
-        bitmapStickerIcon1.setIconEvent(new ZoomIconEvent());
-        BitmapStickerIcon bitmapStickerIcon3 = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
-        bitmapStickerIcon3.setIconEvent(new FlipHorizontallyEvent());
+        BitmapStickerIcon deleteIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), 0);
+        deleteIcon.setIconEvent(new DeleteIconEvent());
+        BitmapStickerIcon zoomIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 3);
+        zoomIcon.setIconEvent(new ZoomIconEvent());
+        BitmapStickerIcon flipIcon = new BitmapStickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
+        flipIcon.setIconEvent(new FlipHorizontallyEvent());
 
-        stickerView.setIcons(Arrays.asList(bitmapStickerIcon, bitmapStickerIcon1, bitmapStickerIcon3));
+        stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon));
         stickerView.setBackgroundColor(Color.WHITE);
         stickerView.setLocked(false);
         stickerView.setConstrained(true);
@@ -391,7 +391,7 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
         stickerTextItem.setTextAlign(Layout.Alignment.ALIGN_CENTER);
         stickerTextItem.resizeText();
 
-        bottomImageView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        frameImageView.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 try {
@@ -750,16 +750,16 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                                bottomImageView.setImageBitmap(BitmapFactory.decodeFile(path.get(position)));
+                                frameImageView.setImageBitmap(BitmapFactory.decodeFile(path.get(position)));
                                 dialog.dismiss();
                             }
                         });
 
 
                         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                            ((GridView) gridView).setNumColumns(columnCountLandscape(getApplicationContext()));
-                        } else {
                             ((GridView) gridView).setNumColumns(columnCountPortrait(getApplicationContext()));
+                        } else {
+                            ((GridView) gridView).setNumColumns(columnCountLandscape(getApplicationContext()));
                         }
 
                         if (name.isEmpty()) {
@@ -848,7 +848,7 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
 
                                     BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
 
-                                    bottomImageView.setImageDrawable(bitmapDrawable);
+                                    frameImageView.setImageDrawable(bitmapDrawable);
 
                                 }catch (Exception e){
                                     e.printStackTrace();
@@ -856,7 +856,7 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
 
                             }else {
 
-                                bottomImageView.setImageBitmap(BitmapFactory.decodeFile(filePaths.get(position)));
+                                frameImageView.setImageBitmap(BitmapFactory.decodeFile(filePaths.get(position)));
                             }
 
 
@@ -1049,8 +1049,8 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
 
                             LayerDrawable ld = new LayerDrawable(layers);
 
-                            topImageView.setImageDrawable(ld);
-                            topImageView.destroyDrawingCache();
+                            photoImageView.setImageDrawable(ld);
+                            photoImageView.destroyDrawingCache();
                         }
                     }));
                 }
@@ -1058,24 +1058,24 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
         });
 
         if (intentPos == 1) {
-            bottomImageView.setImageResource(EditorGallaryACActivity.imageIds[EditorGallaryACActivity.selectedPosition]);
+            frameImageView.setImageResource(EditorGallaryACActivity.imageIds[EditorGallaryACActivity.selectedPosition]);
             currentBitmap = EditorGallaryACActivity.selectedBitmap;
             backgroundDrawable = new BitmapDrawable(EditorGallaryACActivity.selectedBitmap);
-            topImageView.setImageDrawable(backgroundDrawable);
-            bottomImageView.setOnTouchListener(this);
+            photoImageView.setImageDrawable(backgroundDrawable);
+            frameImageView.setOnTouchListener(this);
         }
         else if (intentPosSecondary == 2)
         {
-            bottomImageView.setImageResource(EditorGallaryACActivity.imageIds[selectedPosition]);
+            frameImageView.setImageResource(EditorGallaryACActivity.imageIds[selectedPosition]);
             backgroundDrawable = new BitmapDrawable(currentBitmap);
-            topImageView.setImageDrawable(backgroundDrawable);
+            photoImageView.setImageDrawable(backgroundDrawable);
         }
         else {
-            bottomImageView.setImageBitmap(BitmapFactory.decodeFile(filePath));
+            frameImageView.setImageBitmap(BitmapFactory.decodeFile(filePath));
             currentBitmap = EditorDownloadViewActivity.bitmap;
             backgroundDrawable = new BitmapDrawable(EditorDownloadViewActivity.bitmap);
-            topImageView.setImageDrawable(backgroundDrawable);
-            bottomImageView.setOnTouchListener(this);
+            photoImageView.setImageDrawable(backgroundDrawable);
+            frameImageView.setOnTouchListener(this);
         }
     }
 
@@ -1126,7 +1126,7 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        ImageView view = topImageView;
+        ImageView view = photoImageView;
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 savedMatrix.set(matrix);
@@ -1375,10 +1375,10 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
 
         String root = isExternalStorageMounted() ? Environment.getExternalStorageDirectory().toString() : getFilesDir().toString();
 
-        File auraFolder = new File(root, downloadFolder);
+        File downloadDir = new File(root, downloadFolder);
 
-        if (!auraFolder.exists()) {
-            if (auraFolder.mkdir()) {
+        if (!downloadDir.exists()) {
+            if (downloadDir.mkdir()) {
                 Log.d("Directory Create ", "successfully created");
 
 
@@ -1386,7 +1386,7 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
                 Log.d("directory", "Not created");
             }
         }
-        final File frameFile = new File(auraFolder, fileName);
+        final File frameFile = new File(downloadDir, fileName);
 
 
         if (!frameFile.exists()) {
@@ -1409,7 +1409,7 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
                                     shareFile(Uri.fromFile(frameFile));
                                 } else {
                                     Toast.makeText(Editor_Photo_Frame_Activity.this, "Download successfully", Toast.LENGTH_LONG).show();
-                                    bottomImageView.setImageBitmap(BitmapFactory.decodeFile(frameFile.getAbsolutePath()));
+                                    frameImageView.setImageBitmap(BitmapFactory.decodeFile(frameFile.getAbsolutePath()));
                                 }
                             }
 
@@ -1439,7 +1439,7 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
                     shareFile(Uri.fromFile(frameFile));
                 } else {
                     Toast.makeText(this, "Wallpaper is already Download", Toast.LENGTH_LONG).show();
-                    bottomImageView.setImageBitmap(BitmapFactory.decodeFile(frameFile.getAbsolutePath()));
+                    frameImageView.setImageBitmap(BitmapFactory.decodeFile(frameFile.getAbsolutePath()));
                 }
             }
 
@@ -1552,19 +1552,19 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
         iconHandler.removeCallbacksAndMessages(null);
     }
 
-    public void notifyMediaScan(String audioPath) {
+    public void notifyMediaScan(String imagePath) {
         try {
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
             Log.d("try block", "Action_media_mounted is called");
         } catch (Exception e) {
-            scanFileCompat(audioPath);
+            scanFileCompat(imagePath);
             Log.d("catch block is called", "scan file method is called");
         }
 
     }
 
-    private void scanFileCompat(String audioPath) {
-        MediaScannerConnection.scanFile(this, new String[]{audioPath},
+    private void scanFileCompat(String imagePath) {
+        MediaScannerConnection.scanFile(this, new String[]{imagePath},
                 null, new MediaScannerConnection.OnScanCompletedListener() {
                     public void onScanCompleted(String path, Uri uri) {
                         Log.i("TAG", "Finished scanning " + path);
@@ -1572,7 +1572,7 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
                 });
     }
 
-    public static int columnCountLandscape(Context context) {
+    public static int columnCountPortrait(Context context) {
 
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         float dpWidth = displayMetrics.widthPixels / displayMetrics.density;
@@ -1580,7 +1580,7 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
 
     }
 
-    public static int columnCountPortrait(Context context) {
+    public static int columnCountLandscape(Context context) {
 
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         float dpWidth = displayMetrics.widthPixels / displayMetrics.density;

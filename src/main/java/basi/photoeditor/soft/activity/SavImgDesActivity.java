@@ -98,9 +98,9 @@ public class SavImgDesActivity extends AppCompatActivity {
                     // The AdChoices view is created once and kept for later loads, so a repeated
                     // load does not add a second one.
                     if (adChoicesView == null) {
-                        LinearLayout amazon_adChoicesContainer = (LinearLayout) nativeAdView.findViewById(R.id.ad_choices_container);
+                        LinearLayout adChoicesContainer = (LinearLayout) nativeAdView.findViewById(R.id.ad_choices_container);
                         adChoicesView = new AdChoicesView(SavImgDesActivity.this, nativeAd, true);
-                        amazon_adChoicesContainer.addView(adChoicesView, 0);
+                        adChoicesContainer.addView(adChoicesView, 0);
                     }
 
                     AdIconView nativeAdIcon = (AdIconView) nativeAdView.findViewById(R.id.native_ad_icon);
@@ -158,8 +158,8 @@ public class SavImgDesActivity extends AppCompatActivity {
         whatsAppButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                File sdCard = new File(imagePath);
-                Uri uri = Uri.fromFile(sdCard);
+                File imageFile = new File(imagePath);
+                Uri uri = Uri.fromFile(imageFile);
                 shareToWhatsApp(uri);
             }
         });
@@ -171,8 +171,8 @@ public class SavImgDesActivity extends AppCompatActivity {
                 try {
                     pm.getPackageInfo("com.instagram.android", PackageManager.GET_META_DATA);
 
-                    File sdCard = new File(imagePath);
-                    Uri uri = Uri.fromFile(sdCard);
+                    File imageFile = new File(imagePath);
+                    Uri uri = Uri.fromFile(imageFile);
                     Intent waIntent = new Intent(Intent.ACTION_SEND);
                     // Restricting the intent to one package limits the chooser to that app's share
                     // targets.
@@ -191,13 +191,13 @@ public class SavImgDesActivity extends AppCompatActivity {
         facebookButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                File sdCard = new File(imagePath);
+                File imageFile = new File(imagePath);
                 PackageManager pm = getPackageManager();
                 try {
                     pm.getPackageInfo("com.facebook.katana", PackageManager.GET_META_DATA);
                     Intent waIntent = new Intent(Intent.ACTION_SEND);
                     waIntent.setPackage("com.facebook.katana");
-                    waIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(sdCard));
+                    waIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imageFile));
                     waIntent.setType("image/*");
                     waIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(waIntent, "Share via"));
@@ -209,13 +209,13 @@ public class SavImgDesActivity extends AppCompatActivity {
         messengerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                File sdCard = new File(imagePath);
+                File imageFile = new File(imagePath);
                 PackageManager pm = getPackageManager();
                 try {
                     pm.getPackageInfo("com.facebook.orca", PackageManager.GET_META_DATA);
                     Intent waIntent = new Intent(Intent.ACTION_SEND);
                     waIntent.setPackage("com.facebook.orca");
-                    waIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(sdCard));
+                    waIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imageFile));
                     waIntent.setType("image/*");
                     waIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(waIntent, "Share via"));
@@ -227,13 +227,13 @@ public class SavImgDesActivity extends AppCompatActivity {
         hikeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                File sdCard = new File(imagePath);
+                File imageFile = new File(imagePath);
                 PackageManager pm = getPackageManager();
                 try {
                     pm.getPackageInfo("com.bsb.hike", PackageManager.GET_META_DATA);
                     Intent waIntent = new Intent(Intent.ACTION_SEND);
                     waIntent.setPackage("com.bsb.hike");
-                    waIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(sdCard));
+                    waIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imageFile));
                     waIntent.setType("image/*");
                     waIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(waIntent, "Share via"));
@@ -280,8 +280,8 @@ public class SavImgDesActivity extends AppCompatActivity {
      * offered. The text extra is the app name, a newline, then this app's store link.
      */
     private void shareApp() {
-        File sdCard = new File(imagePath);
-        Uri uri = Uri.fromFile(sdCard);
+        File imageFile = new File(imagePath);
+        Uri uri = Uri.fromFile(imageFile);
         String link = "https://play.google.com/store/apps/details?id=" + this.getPackageName();
         Intent share = new Intent(Intent.ACTION_SEND);
         // Clears the chosen share activity from the task when the task is reset.
