@@ -163,7 +163,6 @@ public class EditorGallaryActivity extends AppCompatActivity implements AdapterV
 		 Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		shareIntent.setType("image/*");
 		File file = new File(imgpath);
-		 Uri outputFileUri = Uri.parse(imgpath);
 		 shareIntent.putExtra(Intent.EXTRA_TEXT, appLink);
 		 // Sends the file as a file URI, with the store link as text. The chooser lets the user
 		 // pick the target app.

@@ -260,7 +260,7 @@ public class EditorStartActivity extends AppCompatActivity {
                 // ratio. For example, 3000x4000 becomes 3000*1200/4000 = 900, giving 900x1200. The
                 // width is truncated by the int cast.
                 if (selectedBitmap.getHeight() > 1200) {
-                    selectedBitmap = Bitmap.createScaledBitmap(selectedBitmap, (int) (((double) selectedBitmap.getWidth() * 1200) / (double) (selectedBitmap.getHeight())), 1200, false);
+                    selectedBitmap = Bitmap.createScaledBitmap(selectedBitmap, (int) (((double) selectedBitmap.getWidth() * 1200) / selectedBitmap.getHeight()), 1200, false);
                 }
                 System.gc();
                 Intent i = new Intent(EditorStartActivity.this, Editor_Photo_ImageActivity.class);

@@ -208,7 +208,7 @@ public class Editor_Photo_DemoWallActivity extends Activity implements View.OnCl
                 // Same rule as the start screen: taller than 1200 px is scaled to height 1200 with
                 // the width in proportion. For example, 2000x3000 becomes 800x1200.
                 if (selectedBitmap.getHeight() > 1200) {
-                    selectedBitmap = Bitmap.createScaledBitmap(selectedBitmap, (int) (((double) selectedBitmap.getWidth() * 1200) / (double) (selectedBitmap.getHeight())), 1200, false);
+                    selectedBitmap = Bitmap.createScaledBitmap(selectedBitmap, (int) (((double) selectedBitmap.getWidth() * 1200) / selectedBitmap.getHeight()), 1200, false);
                 }
                 System.gc();
                 EditorStartActivity.selectedBitmap = selectedBitmap;

@@ -64,6 +64,7 @@ import basi.photoeditor.soft.model.FrameInfo;
 import basi.photoeditor.soft.util.ImageSelector;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -261,7 +262,7 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
                     }
                 }));
 
-                StringRequest jsonArrayRequest = new StringRequest(0,
+                StringRequest jsonArrayRequest = new StringRequest(Request.Method.GET,
                         "http://frames.example/testing/Photo_Frame/services/get_photo_frame.php",
 
                         new Response.Listener<String>() {
@@ -488,8 +489,7 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
     }
     // the two loops below keep re-triggering the icon animation every six seconds, until onDestroy
     private void startIconLoop() {
-        final Handler handler = iconHandler;
-        handler.postDelayed(new Runnable() {
+        iconHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 animatedIcon.startAnimation();
@@ -499,8 +499,7 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
         }, 6000);
     }
     private void restartIconLoop() {
-        final Handler handler = iconHandler;
-        handler.postDelayed(new Runnable() {
+        iconHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 animatedIcon.startAnimation();
@@ -621,7 +620,7 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
                     }
                 }));
 
-                StringRequest jsonArrayRequest = new StringRequest(0,
+                StringRequest jsonArrayRequest = new StringRequest(Request.Method.GET,
                         "http://frames.example/testing/Photo_Frame/services/get_photo_frame.php",
 
                         new Response.Listener<String>() {
@@ -1136,10 +1135,7 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
                     if (this.rotateSource != null && event.getPointerCount() == 2) {
                         this.currentRotation = getRotationAngle(event);
                         float rotation = this.currentRotation - this.startRotation;
-                        float[] values = new float[9];
-                        this.matrix.getValues(values);
-
-                        this.matrix.postRotate(rotation, (float) (this.imageView1.getMeasuredWidth() / 2), (float) (this.imageView1.getMeasuredHeight() / 2));
+                        this.matrix.postRotate(rotation, this.imageView1.getMeasuredWidth() / 2, this.imageView1.getMeasuredHeight() / 2);
                     }
                 }
                 break;
@@ -1150,7 +1146,7 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
     private float getFingerSpacing(MotionEvent event) {
         float x = event.getX(0) - event.getX(1);
         float y = event.getY(0) - event.getY(1);
-        return (float) Math.sqrt((double) ((x * x) + (y * y)));
+        return (float) Math.sqrt((x * x) + (y * y));
     }
 
     private void calculateMidPoint(PointF point, MotionEvent event) {
@@ -1158,7 +1154,7 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
     }
 
     private float getRotationAngle(MotionEvent event) {
-        return (float) Math.toDegrees(Math.atan2((double) (event.getY(0) - event.getY(1)), (double) (event.getX(0) - event.getX(1))));
+        return (float) Math.toDegrees(Math.atan2(event.getY(0) - event.getY(1), event.getX(0) - event.getX(1)));
     }
 
     private void saveImage(Boolean showMsg) {
@@ -1182,8 +1178,7 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
         myDir.mkdirs();
 
         Random generator = new Random();
-        int n = 10000;
-        n = generator.nextInt(n);
+        int n = generator.nextInt(10000);
 
         String fname = n + ".jpg";
         File file = new File (myDir, fname);
@@ -1267,8 +1262,7 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
         myDir.mkdirs();
 
         Random generator = new Random();
-        int n = 10000;
-        n = generator.nextInt(n);
+        int n = generator.nextInt(10000);
 
         String fname = n + ".jpg";
         File file = new File (myDir, fname);
@@ -1299,7 +1293,7 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
         }
         String appLink = "https://play.google.com/store/apps/details?id="
                 + getPackageName();
-        Intent share = new Intent("android.intent.action.SEND");
+        Intent share = new Intent(Intent.ACTION_SEND);
         share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
         share.setType("image/*");
         share.putExtra(Intent.EXTRA_TEXT, Editor_Photo_ImageActivity.this.getString(R.string.app_name) + " \n "
@@ -1446,7 +1440,7 @@ public class Editor_Photo_ImageActivity extends android.support.v7.app.AppCompat
     // share the image through any app that accepts it
     private void shareImageUri(Uri uri) {
         Log.d("ViewImageActivity", "shareWallpaperCalled");
-        Intent share = new Intent("android.intent.action.SEND");
+        Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
         share.putExtra(Intent.EXTRA_STREAM, uri);
         startActivity(Intent.createChooser(share, "Share via"));

@@ -68,7 +68,6 @@ public class GalleryAdapter extends BaseAdapter {
         final DisplayMetrics displayMetrics = new DisplayMetrics();
         EditorGallaryActivity.getInstance().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-        int heightPixels = displayMetrics.heightPixels;
         int widthPixels = displayMetrics.widthPixels;
 
         int orientation = EditorGallaryActivity.getInstance().getResources().getConfiguration().orientation;
@@ -79,7 +78,7 @@ public class GalleryAdapter extends BaseAdapter {
             widthPixels -= 20;
             int targetWidth = widthPixels / 2;
 
-            image.getLayoutParams().height = (int) targetWidth;
+            image.getLayoutParams().height = targetWidth;
 
 
 
@@ -88,7 +87,7 @@ public class GalleryAdapter extends BaseAdapter {
             widthPixels = widthPixels - 20;
             int targetWidth = widthPixels / 4;
 
-            image.getLayoutParams().height = (int) targetWidth;
+            image.getLayoutParams().height = targetWidth;
         }
 
         //Load Image using Glide Library.

@@ -30,6 +30,7 @@ import basi.photoeditor.soft.listener.RecyclerItemClickListener;
 import basi.photoeditor.soft.model.FrameInfo;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -327,7 +328,7 @@ public class EditorOnlineFrameActivity extends AppCompatActivity {
             progressBar.setVisibility(View.VISIBLE);
         }
 
-        StringRequest request = new StringRequest(0, "http://frames.example/testing/Photo_Frame/services/get_photo_frame.php",
+        StringRequest request = new StringRequest(Request.Method.GET, "http://frames.example/testing/Photo_Frame/services/get_photo_frame.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

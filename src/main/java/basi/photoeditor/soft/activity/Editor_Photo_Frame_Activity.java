@@ -218,7 +218,7 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
     public RequestQueue requestQueue;
     public AnimatedIconView animatedIcon;
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
@@ -533,7 +533,7 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
         }, 6000);
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void setupViews() {
 
 
@@ -757,9 +757,9 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
 
 
                         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                            ((GridView) gridView).setNumColumns(columnCountPortrait(getApplicationContext()));
+                            gridView.setNumColumns(columnCountPortrait(getApplicationContext()));
                         } else {
-                            ((GridView) gridView).setNumColumns(columnCountLandscape(getApplicationContext()));
+                            gridView.setNumColumns(columnCountLandscape(getApplicationContext()));
                         }
 
                         if (name.isEmpty()) {
@@ -867,9 +867,9 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
 
 
                     if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-                        ((GridView) gridView).setNumColumns(columnCount(getApplicationContext()));
+                        gridView.setNumColumns(columnCount(getApplicationContext()));
                     } else {
-                        ((GridView) gridView).setNumColumns(columnCount(getApplicationContext()));
+                        gridView.setNumColumns(columnCount(getApplicationContext()));
                     }
 
                     nodata.setVisibility(View.GONE);
@@ -967,7 +967,6 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
                     recyclerView.setHasFixedSize(true);
                     recyclerView.setLayoutManager(layoutManager);
                     recyclerView.setAdapter(new FilterAdapter(Editor_Photo_Frame_Activity.this, layers, EditorDownloadViewActivity.bitmap));
-                    Drawable realImage2 = realImage;
 
                     recyclerView.addOnItemTouchListener(new FilterItemTouchListener(Editor_Photo_Frame_Activity.this, new FilterItemTouchListener.FilterItemCallback() {
                         @Override
@@ -978,7 +977,7 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
 
                         // draws the chosen color overlay on top of the image
                         private void applyFilter(int position) {
-                            layers[0] = realImage2;
+                            layers[0] = realImage;
 
                             switch (position) {
                                 case 0:
@@ -1093,8 +1092,7 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
 
         if (resultCode == 2) {
             Log.d("color log", requestCode + "");
-            String Data = intent.getStringExtra("MESSAGE");
-            colorHex = Data;
+            colorHex = intent.getStringExtra("MESSAGE");
             Log.d("color log", colorHex + "");
             textDialog.show();
         }
@@ -1176,13 +1174,6 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
                         if (event.getPointerCount() == 2) {
                             currentRotation = rotationAngle(event);
                             float dr = currentRotation - oldRotation;
-                            float[] matrixValues = new float[9];
-                            matrix.getValues(matrixValues);
-                            float tx = matrixValues[2];
-                            float ty = matrixValues[3];
-                            float sx = matrixValues[0];
-                            int xc = view.getWidth() / 2;
-                            int yc = view.getHeight() / 2;
                             matrix.postRotate(dr, view.getMeasuredWidth() / 2, view.getMeasuredHeight() / 2);
                         }
                     }
@@ -1226,7 +1217,7 @@ public class Editor_Photo_Frame_Activity extends AppCompatActivity implements Vi
             fOut.flush();
             fOut.close();
             if (withMessage) {
-                Toast.makeText(getApplicationContext(), "Image Saved Successfully", 0).show();
+                Toast.makeText(getApplicationContext(), "Image Saved Successfully", Toast.LENGTH_SHORT).show();
             }
 
 

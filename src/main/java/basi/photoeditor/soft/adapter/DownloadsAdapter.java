@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +65,6 @@ public class DownloadsAdapter extends BaseAdapter {
         final LinearLayout deleteLayout = (LinearLayout) vi.findViewById(R.id.lvdelete);
         final LinearLayout shareLayout = (LinearLayout) vi.findViewById(R.id.lvshare);
 
-        final DisplayMetrics displayMetrics = new DisplayMetrics();
 
 
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +66,6 @@ public class FileGridAdapter extends BaseAdapter {
         final LinearLayout deleteLayout = (LinearLayout) vi.findViewById(R.id.lvdelete);
         final LinearLayout shareLayout = (LinearLayout) vi.findViewById(R.id.lvshare);
 
-        final DisplayMetrics displayMetrics = new DisplayMetrics();
 
         // The first entries are drawable resource ids, the rest are file paths
 

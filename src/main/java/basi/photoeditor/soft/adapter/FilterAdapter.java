@@ -61,8 +61,6 @@ public class FilterAdapter extends RecyclerView.Adapter {
 
     public void bindViewHolder(FilterViewHolder holder, int position) {
 
-        String filterName=filterNames[position];
-
         Resources r = context.getResources();
         BitmapDrawable bd=new BitmapDrawable(context.getResources(), bitmap);
 

@@ -1,7 +1,6 @@
 package basi.photoeditor.soft.adapter;
 
 import android.content.Context;
-import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -92,7 +91,6 @@ public class OnlineFrameAdapter extends RecyclerView.Adapter {
         // The local name is "mdidm_" + id + ".", so id 7 gives "mdidm_7.". The status icon depends
         // on exactly this name.
         String fileName1="mdidm_"+frames.get(position).getId()+".";
-        Uri uri = Uri.parse("http://frames.example/testing/Photo_Frame/photo_frame/Photo_Frames/" +frames.get(position).getImage());
 
         String root=null;
         // Uses external storage when it is mounted and the app's files dir otherwise. The same
