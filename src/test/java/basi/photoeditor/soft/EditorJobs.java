@@ -57,7 +57,7 @@ import java.util.concurrent.TimeUnit;
 import basi.photoeditor.soft.activity.SavImgDesActivity;
 
 /**
- * J7 to J16, and the rules they rest on, in an editor: each subclass opens one of the two editors
+ * The editor jobs, and the rules they rest on: each subclass opens one of the two editors
  * the way the program does, with a photo and a downloaded frame in the downloads folder.
  */
 public abstract class EditorJobs extends AppTest {
@@ -139,7 +139,6 @@ public abstract class EditorJobs extends AppTest {
         return MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
-    // J7
     @Test
     public void dragThenPinchMovesScalesAndTurnsThePhotoUnderTheFrame() {
         View frame = view(R.id.image2);
@@ -160,7 +159,6 @@ public abstract class EditorJobs extends AppTest {
         assertEquals(2f, Math.abs(values[Matrix.MSKEW_X]), 0.01f);
     }
 
-    // J8
     @Test
     public void frameButtonListsTheBuiltInFramesThenTheDownloadedOnesAndSetsTheTappedOne() {
         click(R.id.frame);
@@ -185,7 +183,6 @@ public abstract class EditorJobs extends AppTest {
         assertEquals("Delete Successfully", ShadowToast.getTextOfLatestToast());
     }
 
-    // J9
     @Test
     public void downloadButtonListsTheDownloadedFramesAndSetsTheTappedOne() {
         click(R.id.btndownload);
@@ -203,7 +200,6 @@ public abstract class EditorJobs extends AppTest {
         assertEquals(0, grid.getAdapter().getCount());
     }
 
-    // J10
     @Test
     public void onlineButtonListsTheServersFramesAndATapDownloadsAndSetsOne() throws Exception {
         startFrameServer("f7.png");
@@ -274,7 +270,6 @@ public abstract class EditorJobs extends AppTest {
         assertEquals(FRAME_COLOUR, overlay().getPixel(0, 0));
     }
 
-    // J11
     @Test
     public void textDialogPutsTheTypedTextOnThePicture() {
         assertEquals(0, darkPixels(picture()));
@@ -294,7 +289,6 @@ public abstract class EditorJobs extends AppTest {
         assertTrue(((StickerView) view(R.id.sticker_view)).isNoneSticker());
     }
 
-    // J12
     @Test
     public void editButtonLocksAndUnlocksTheStickers() {
         addText("Hi");
@@ -307,7 +301,6 @@ public abstract class EditorJobs extends AppTest {
         assertEquals("Done", ((TextView) view(R.id.textEidt1)).getText().toString());
     }
 
-    // J13
     @Test
     public void effectButtonShowsTwelvePreviewsOfThePhotoAndATapTintsIt() {
         click(R.id.effect);
@@ -325,7 +318,6 @@ public abstract class EditorJobs extends AppTest {
         assertTrue(texture.sameAs(((BitmapDrawable) tinted.getDrawable(1)).getBitmap()));
     }
 
-    // J14
     @Test
     public void saveWritesThePictureAsAJpegAndShowsIt() {
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -377,7 +369,6 @@ public abstract class EditorJobs extends AppTest {
         }
     }
 
-    // J15
     @Test
     public void shareOffersThePictureAsAJpeg() {
         click(R.id.share);
@@ -401,7 +392,6 @@ public abstract class EditorJobs extends AppTest {
         }
     }
 
-    // J16
     @Test
     @Config(shadows = Wallpaper.class)
     public void setWallpaperAfterTheConfirmMakesThePictureTheWallpaper() {

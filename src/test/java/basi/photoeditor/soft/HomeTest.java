@@ -33,7 +33,7 @@ import java.nio.file.Files;
 import basi.photoeditor.soft.activity.EditorDownloadViewActivity;
 import basi.photoeditor.soft.activity.Editor_Photo_Frame_Activity;
 
-/** J2 to J6: what the home screen leads to. */
+/** What the home screen leads to. */
 public class HomeTest extends AppTest {
 
     public EditorStartActivity home;
@@ -71,7 +71,6 @@ public class HomeTest extends AppTest {
         return ((BitmapDrawable) ((ImageView) editor.findViewById(id)).getDrawable()).getBitmap();
     }
 
-    // J2
     @Test
     public void cameraAsksForThePermissionThenItsPhotoOpensTheEditorUnderAFrame() throws Exception {
         home.findViewById(R.id.ic_cameralv).performClick();
@@ -89,7 +88,6 @@ public class HomeTest extends AppTest {
         assertTrue(shown(editor, R.id.image2).getWidth() > 0);
     }
 
-    // J3
     @Test
     public void galleryFrameTapPicksAnImageScaledTo1200HighUnderThatFrame() throws Exception {
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -108,7 +106,6 @@ public class HomeTest extends AppTest {
         assertTrue(frame.sameAs(shown(editor, R.id.image2)));
     }
 
-    // J4
     @Test
     public void myCreationsListsTheSavedImagesSharesAndDeletesThem() throws Exception {
         File folder = storage(R.string.app_name);
@@ -144,7 +141,6 @@ public class HomeTest extends AppTest {
         assertEquals(View.GONE, creations.findViewById(R.id.gridview).getVisibility());
     }
 
-    // J5
     @Test
     public void downloadsTapPicksAPhotoForTheFrameEditorAndDeleteRemovesTheFrame() throws Exception {
         File frame = writeFrame(new File(storage(R.string.app_name12), "mdidm_x."), FRAME_COLOUR);
@@ -171,7 +167,6 @@ public class HomeTest extends AppTest {
         assertTrue(EditorDownloadViewActivity.getInstance().isFinishing());
     }
 
-    // J6
     @Test
     public void rateOpensTheStoreOrItsWebPageAndShareNeedsGooglePlus() {
         home.findViewById(R.id.iv_rateus).performClick();

@@ -42,14 +42,13 @@ import basi.photoeditor.soft.activity.EditorMultipalFrameSelectedActivity;
 import basi.photoeditor.soft.activity.EditorOnlineFrameActivity;
 import basi.photoeditor.soft.activity.SavImgDesActivity;
 
-/** J17 to J23: the other screens, each started by the host. */
+/** The other screens, each started by the host. */
 public class ScreensTest extends AppTest {
 
     public static <T extends Activity> T start(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    // J17
     @Test
     public void savedImageScreenPreviewsTheFileAndSharesIt() throws Exception {
         File saved = writePng(new File(storage(R.string.app_name), "1.jpg"), solid(100, 100, PHOTO_COLOUR));
@@ -84,7 +83,6 @@ public class ScreensTest extends AppTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(screen.getString(R.string.app_name)));
     }
 
-    // J18
     @Test
     public void colourPickerRepliesTheTouchedColourWithCode2() {
         EditorColorPickerDialog picker = start(EditorColorPickerDialog.class, new Intent());
@@ -103,7 +101,6 @@ public class ScreensTest extends AppTest {
         assertEquals("#ab12cd", shadowOf(picker).getResultIntent().getStringExtra("MESSAGE"));
     }
 
-    // J19
     @Test
     public void onlineFramesShowTheirStateAndATapDownloadsOne() throws Exception {
         startFrameServer("a.png", "b.png");
@@ -155,7 +152,6 @@ public class ScreensTest extends AppTest {
         assertFalse(new File(storage(R.string.app_name12).getParentFile().getParentFile(), "x.").exists());
     }
 
-    // J20
     @Test
     public void demoHomeOpensTheEditorWithThePickedPhotoAndSharesTheApp() throws Exception {
         Editor_Photo_DemoWallActivity demo = start(Editor_Photo_DemoWallActivity.class, new Intent());
@@ -176,7 +172,6 @@ public class ScreensTest extends AppTest {
         assertEquals(null, next(demo));
     }
 
-    // J21
     @Test
     public void frameListOpensTheEditorWithTheChosenFrame() throws Exception {
         Editor_Photo_ListChoiceActivity frames = start(Editor_Photo_ListChoiceActivity.class, new Intent());
@@ -187,7 +182,6 @@ public class ScreensTest extends AppTest {
         assertTrue(((BitmapDrawable) editor.getDrawable(R.drawable.photo_editor_f6)).getBitmap().sameAs(shown(editor, R.id.image2)));
     }
 
-    // J22
     @Test
     public void frameGridShowsTheBuiltInFramesThreeAcross() {
         EditorMultipalFrameSelectedActivity grid = start(EditorMultipalFrameSelectedActivity.class, new Intent());
@@ -196,7 +190,6 @@ public class ScreensTest extends AppTest {
         assertEquals(3, ((GridLayoutManager) frames.getLayoutManager()).getSpanCount());
     }
 
-    // J23
     @Test
     public void mainShowsItsLayout() {
         Editor_Photo_Main main = start(Editor_Photo_Main.class, new Intent());

@@ -15,7 +15,7 @@ import java.io.FileOutputStream;
 import java.util.HashSet;
 import java.util.Set;
 
-/** J1: the host starts the launcher; the home screen is written to target/screens/start.png. */
+/** Start: the host starts the launcher; the home screen is written to target/screens/start.png. */
 public class StartTest extends AppTest {
 
     @Test
