@@ -7,10 +7,10 @@ public class FileEntry {
 	String label;
 	String filePath;
 
-	public FileEntry(String filePath, String label) {
+	public FileEntry(String label, String filePath) {
 		super();
-		this.filePath = filePath;
 		this.label = label;
+		this.filePath = filePath;
 	}
 
 	public String getLabel() { 

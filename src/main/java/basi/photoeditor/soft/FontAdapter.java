@@ -38,10 +38,10 @@ public class FontAdapter extends ArrayAdapter<FileEntry> {
     public View getView(int position, View convertView, ViewGroup parent) {
         // convertView is not reused. Every call inflates a new row and loads the font asset again.
         View row = inflater.inflate(layoutResId, parent, false);
-        Typeface font = Typeface.createFromAsset(activity.getAssets(), "fonts/" + fonts.get(position).getLabel());
+        Typeface font = Typeface.createFromAsset(activity.getAssets(), "fonts/" + fonts.get(position).getFilePath());
         // The row layout must contain a TextView with id R.id.text.
         TextView txtView = (TextView) row.findViewById(R.id.text);
-        txtView.setText(fonts.get(position).getFilePath());
+        txtView.setText(fonts.get(position).getLabel());
         txtView.setTypeface(font);
         return row;
     }

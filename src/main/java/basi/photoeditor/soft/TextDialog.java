@@ -100,7 +100,7 @@ public class TextDialog extends Dialog implements View.OnClickListener {
                     if (bubbleType == 1) {
                         showAdAfterAction();
                         typeface = Typeface.createFromAsset(ownerActivity.getAssets(),
-                                "fonts/" + fonts.get(selectedFontIndex).getLabel());
+                                "fonts/" + fonts.get(selectedFontIndex).getFilePath());
                         ContextCompat.getDrawable(ownerActivity, R.drawable.bubble_7_rb);
                         // selectedColor must be a string Color.parseColor accepts, such as
                         // "#RRGGBB", or this throws IllegalArgumentException.
@@ -112,7 +112,7 @@ public class TextDialog extends Dialog implements View.OnClickListener {
                     } else if (bubbleType == 2) {
                         showAdAfterAction();
                         typeface = Typeface.createFromAsset(ownerActivity.getAssets(),
-                                "fonts/" + fonts.get(selectedFontIndex).getLabel());
+                                "fonts/" + fonts.get(selectedFontIndex).getFilePath());
                         ContextCompat.getDrawable(ownerActivity, R.drawable.bubble_7_rb);
                         Editor_Photo_ImageActivity.getInstance().stickerView.addSticker(new TextSticker(ownerActivity
                                 .getApplicationContext()).setText(textInput.getText().toString())

@@ -111,7 +111,7 @@ public class TextStickerDialog  extends Dialog implements
                         showAd();
                         // The asset path is "fonts/" followed by the entry's label;
                         // createFromAsset throws if no such asset exists.
-                        typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/"+fontList.get(selectedFontIndex).getLabel());
+                        typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/"+fontList.get(selectedFontIndex).getFilePath());
 
                         ContextCompat.getDrawable(activity, R.drawable.bubble_7_rb);
                         // The colour comes from the editor activity's colorHex; Color.parseColor
@@ -128,7 +128,7 @@ public class TextStickerDialog  extends Dialog implements
                         dismiss();
                     }else if(stickerType==2){
                         showAd();
-                        typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/"+fontList.get(selectedFontIndex).getLabel());
+                        typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/"+fontList.get(selectedFontIndex).getFilePath());
                         ContextCompat.getDrawable(activity, R.drawable.bubble_7_rb);
                         Editor_Photo_Frame_Activity.getInstance().stickerView.addSticker(new TextSticker(activity.getApplicationContext())
                                         .setText(textInput.getText().toString())
